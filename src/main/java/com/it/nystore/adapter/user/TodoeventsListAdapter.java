@@ -71,7 +71,7 @@ public class TodoeventsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder = null;
         switch(viewType) {
             case TYPE_ONE:
-                holder = new RVHolder(mInflater.inflate(
+                holder = new TodoEventRVHolder(mInflater.inflate(
                         R.layout.item_to_do_events,parent,false));
                 break;
             case TYPE_FOOT:

@@ -50,7 +50,7 @@ import com.it.nystore.bean.shoppingcart.Specifications;
 import com.it.nystore.ui.LoginActivity;
 import com.it.nystore.ui.base.BaseActivity;
 import com.it.nystore.ui.fragment.goods.GoodsConfigFragment;
-import com.it.nystore.ui.fragment.goods.GoodsInfoWebFragment;
+import com.it.nystore.ui.fragment.goods.GoodsDetailWebFragment;
 import com.it.nystore.ui.order.SubmitOrderActivity;
 import com.it.nystore.ui.shop.ShoppingActivity;
 import com.it.nystore.util.AppSharePreferenceMgr;
@@ -96,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GoodsDetailsActivity extends BaseActivity implements View.OnClickListener, SlideDetailsLayout.OnSlideDetailsListener {
 
     public FrameLayout fl_content;
-    public GoodsInfoWebFragment goodsInfoWebFragment;//商品介绍
+    public GoodsDetailWebFragment goodsInfoWebFragment;//商品介绍
     public GoodsConfigFragment goodsConfigFragment;//一般常见问题和活动
     public GoodsDetailActivity activity;
     public LinearLayout ll_activity;

@@ -203,7 +203,7 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
                     ponitmoney = Double.parseDouble(reponse.getData().getGiftPointsBalance());
                     // The adapter is rebuilt on every successful user-info response, including
                     // after getOrderList removes a paid shop.
-                    orderPayListAdapter = new OrderPayListAdapter(cartBeanList,mContext,0,userInfoDetailBean);
+                    orderPayListAdapter = new OrderPayListAdapter(cartBeanList,mContext,0.0,userInfoDetailBean);
                     setListItem();
                     orderPayListAdapter.setAddress(orderAddressListBean);
                     mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);

@@ -21,7 +21,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.google.gson.Gson;
 import com.it.nystore.R;
 import com.it.nystore.adapter.GoodsClassifyItemMenuAdapter;
-import com.it.nystore.adapter.RvGoodsListAdapter;
+import com.it.nystore.page.ui.home.GoodsListAdapter;
 import com.it.nystore.api.BaseReponse;
 import com.it.nystore.api.BaseRequest;
 import com.it.nystore.bean.CategoryListBean;
@@ -74,7 +74,7 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
     private Context mContext;
     private List<CategoryListBean> mListCategoryListBean;
     private LinearLayoutManager mLinearLayoutManager;
-    private RvGoodsListAdapter rvGoodsListAdapter;
+    private GoodsListAdapter rvGoodsListAdapter;
     private String selectName;
     private CategoryListBean categoryListBean;//选中的分类参数
     private List<GoodsListDetailBean> goodsListDetailBeans;
@@ -201,7 +201,7 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
         loadRecyclerView.setLayoutManager(new MyLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         loadRecyclerView.setOnLoadListener(this);
         footerData = new FooterData(false, false, getResources().getString(R.string.load_more_before));
-        rvGoodsListAdapter = new RvGoodsListAdapter(mContext, goodsListDetailBeans, footerData);
+        rvGoodsListAdapter = new GoodsListAdapter(mContext, goodsListDetailBeans, footerData);
         loadRecyclerView.setAdapter(rvGoodsListAdapter);
         Map<String, Object> params = new HashMap<>();
         // Requests the category list with an empty type.
@@ -356,13 +356,13 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
 
     private void setAdapter() {
         if (rvGoodsListAdapter == null) {
-            rvGoodsListAdapter = new RvGoodsListAdapter(mContext, goodsListDetailBeans, footerData);
+            rvGoodsListAdapter = new GoodsListAdapter(mContext, goodsListDetailBeans, footerData);
             loadRecyclerView.setAdapter(rvGoodsListAdapter);
         } else {
             rvGoodsListAdapter.notifyDataSetChanged();
         }
         // The item listener is set again on every update, replacing the previous one.
-        rvGoodsListAdapter.setOnItemListener(new RvGoodsListAdapter.OnItemListener() {
+        rvGoodsListAdapter.setOnItemListener(new GoodsListAdapter.OnItemListener() {
             @Override
             public void onClick(View view, int postion) {
                 Intent intent1 = new Intent(mContext, GoodsDetailsActivity.class);

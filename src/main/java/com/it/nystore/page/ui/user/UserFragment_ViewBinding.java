@@ -96,7 +96,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.relHeads = Utils.findRequiredViewAsType(source, R.id.rel_heads, "field 'relHeads'", RelativeLayout.class);
     target.relHead = Utils.findRequiredViewAsType(source, R.id.rel_head, "field 'relHead'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.lin_now_income, "field 'linNowIncome' and method 'onViewClicked'");
-    target.linNowIncome = Utils.castView(view, R.id.lin_now_income, "field 'linNowIncome'", LinearLayout.class);
+    target.lin_now_income = Utils.castView(view, R.id.lin_now_income, "field 'linNowIncome'", LinearLayout.class);
     linNowIncomeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class UserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_benefit_sharing, "field 'linBenefitSharing' and method 'onViewClicked'");
-    target.linBenefitSharing = Utils.castView(view, R.id.lin_benefit_sharing, "field 'linBenefitSharing'", LinearLayout.class);
+    target.lin_benefit_sharing = Utils.castView(view, R.id.lin_benefit_sharing, "field 'linBenefitSharing'", LinearLayout.class);
     linBenefitSharingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,7 +222,7 @@ public class UserFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_promotion_income, "field 'lin_promotion_income' and method 'onViewClicked'");
-    target.lin_promotion_income = Utils.castView(view, R.id.lin_promotion_income, "field 'lin_promotion_income'", LinearLayout.class);
+    target.linPromotionIncome = Utils.castView(view, R.id.lin_promotion_income, "field 'lin_promotion_income'", LinearLayout.class);
     linPromotionIncomeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -372,8 +372,8 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.tvLogin = null;
     target.relHeads = null;
     target.relHead = null;
-    target.linNowIncome = null;
-    target.linBenefitSharing = null;
+    target.lin_now_income = null;
+    target.lin_benefit_sharing = null;
     target.card1 = null;
     target.card2 = null;
     target.ivTips = null;
@@ -399,7 +399,7 @@ public class UserFragment_ViewBinding implements Unbinder {
     target.lin_hostory_income = null;
     target.lin_withdrawal = null;
     target.lin_cash_flow = null;
-    target.lin_promotion_income = null;
+    target.linPromotionIncome = null;
     target.lin_transfer_accounts = null;
     target.lin_total_equity_income = null;
     target.lin_affiliation = null;

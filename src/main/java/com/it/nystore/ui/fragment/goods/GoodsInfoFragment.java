@@ -208,7 +208,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
     public GoodsConfigFragment goodsConfigFragment;
-    public GoodsInfoWebFragment goodsInfoWebFragment;
+    public GoodsDetailWebFragment goodsInfoWebFragment;
     private Fragment nowFragment;
     private List<Specifications> specificationsList;
     private SpecificationsListAdapter specificationsListAdapter;
@@ -771,7 +771,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
     public void setDetailData() {
 
         goodsConfigFragment = new GoodsConfigFragment();
-        goodsInfoWebFragment = new GoodsInfoWebFragment();
+        goodsInfoWebFragment = new GoodsDetailWebFragment();
         Bundle bundle = new Bundle();
         bundle.putString("goodsid", goodid);
         goodsConfigFragment.setArguments(bundle);

@@ -1,5 +1,6 @@
 package com.it.nystore.ui.fragment.order;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -24,7 +25,6 @@ import com.it.nystore.bean.FooterData;
 import com.it.nystore.bean.eventbus.MessageIntEvent;
 import com.it.nystore.bean.order.AllOrderInfoListBean;
 import com.it.nystore.bean.order.RetrunBackInfoBean;
-import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.ui.order.ApplyForAfterSaleActivity;
 import com.it.nystore.util.AppSharePreferenceMgr;
 import com.it.nystore.util.ToastUtil;
@@ -85,7 +85,7 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
      */
     private boolean isAbleLoading = true;
     private int totalPage = 1;
-    private AllOrderListActivity allOrderListActivity;
+    private Activity allOrderListActivity;
     private String text;
     public ReturnRefundFragment() {
     }
@@ -97,10 +97,8 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The cast assumes this fragment is only attached to AllOrderListActivity. Any other host
-        // throws ClassCastException here, and the go-shopping button relies on this reference to
-        // finish the host.
-        allOrderListActivity = (AllOrderListActivity) getActivity();
+        // The go-shopping button relies on this reference to finish the host (ReturnMoneyActivity).
+        allOrderListActivity = getActivity();
 
     }
 

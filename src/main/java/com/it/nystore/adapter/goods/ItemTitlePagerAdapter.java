@@ -1,0 +1,37 @@
+package com.it.nystore.adapter.goods;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 带标题的页面适配器：第 i 页是 fragmentList 的第 i 个，标题是 titles 的第 i 个。
+ */
+public class ItemTitlePagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragmentList;
+    private String[] titles;
+
+    public ItemTitlePagerAdapter(FragmentManager fm, List<Fragment> fragmentList, String[] titles) {
+        super(fm);
+        this.fragmentList = fragmentList;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

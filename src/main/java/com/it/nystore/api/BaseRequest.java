@@ -1,0 +1,71 @@
+package com.it.nystore.api;
+
+import android.text.TextUtils;
+
+import com.it.nystore.util.ApiPathUtil;
+import com.it.nystore.util.CommonDataUtil;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit service of the shop server. Every request carries the saved login token in
+ * the Authorization header.
+ */
+public class BaseRequest {
+
+    private static BaseRequest instance;
+
+    private final OkHttpClient okHttpClient;
+    private String baseUrl;
+    private ApiServise apiServise;
+
+    private BaseRequest() {
+        okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        String token = CommonDataUtil.getToken();
+                        if (!TextUtils.isEmpty(token)) {
+                            request = request.newBuilder().header("Authorization", token).build();
+                        }
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+    }
+
+    public static synchronized BaseRequest getInstance() {
+        if (instance == null) {
+            instance = new BaseRequest();
+        }
+        return instance;
+    }
+
+    /**
+     * The service for the current base URL; it is built on first use and again when the setting
+     * has changed since.
+     */
+    public synchronized ApiServise getApiServise() {
+        String url = ApiPathUtil.getBaseUrl();
+        if (apiServise == null || !url.equals(baseUrl)) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            apiServise = retrofit.create(ApiServise.class);
+            baseUrl = url;
+        }
+        return apiServise;
+    }
+}

@@ -1,0 +1,35 @@
+package com.it.nystore.pay;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 微信支付的预支付订单信息，由服务端返回的 JSON 字符串解析而来。
+ */
+public class CustomOrderInfo {
+
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String noncestr;
+    private String timestamp;
+    private String paySign;
+
+    /**
+     * Reads the WeChat pay parameters out of the JSON string; a key that is missing leaves its
+     * field empty, and a string that is not JSON leaves every field as it was.
+     */
+    public void parseDataFromJsonStr(String jsonStr) {
+        try {
+            JSONObject jsonObject = new JSONObject(jsonStr);
+            appid = jsonObject.optString("appid");
+            partnerid = jsonObject.optString("partnerid");
+            prepayid = jsonObject.optString("prepayid");
+            noncestr = jsonObject.optString("noncestr");
+            timestamp = jsonObject.optString("timestamp");
+            paySign = jsonObject.optString("paySign");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
