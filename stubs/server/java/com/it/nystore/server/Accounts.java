@@ -5,6 +5,9 @@ package com.it.nystore.server;
  * server that api.ApiServise talks to.
  */
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +15,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -303,14 +305,11 @@ class Accounts {
     }
 
     private Reply saveUserDevice(Call call) {
-        for (int i = 0; i < call.array("deviceInfoList").size(); i++) {
-            com.google.gson.JsonObject device = call.array("deviceInfoList").get(i).getAsJsonObject();
+        JsonArray devices = call.array("deviceInfoList");
+        for (int i = 0; i < devices.size(); i++) {
+            JsonObject device = devices.get(i).getAsJsonObject();
             String deviceNum = Call.text(device, "deviceNum");
-            for (Iterator<Fields> it = call.user.devices.iterator(); it.hasNext(); ) {
-                if (deviceNum.equals(it.next().get("deviceNum"))) {
-                    it.remove();
-                }
-            }
+            call.user.devices.removeIf(known -> deviceNum.equals(known.get("deviceNum")));
             call.user.devices.add(new Fields()
                     .with("deviceNum", deviceNum)
                     .with("registerId", Call.text(device, "registerId"))

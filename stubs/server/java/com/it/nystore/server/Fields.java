@@ -22,7 +22,9 @@ import java.util.Locale;
  */
 class Fields extends LinkedHashMap<String, Object> {
 
+    private static final long serialVersionUID = 1L;
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static int sequence;
 
     Fields with(String key, Object value) {
         put(key, value);
@@ -45,9 +47,10 @@ class Fields extends LinkedHashMap<String, Object> {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
 
-    /** A number for order, bill and apply numbers: the time to the second and four random digits. */
-    static String serial(String prefix) {
-        return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + digits(4);
+    /** A number for order, bill and apply numbers: the time to the second and a running count. */
+    static synchronized String serial(String prefix) {
+        sequence = (sequence + 1) % 10000;
+        return prefix + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + String.format("%04d", sequence);
     }
 
     static String digits(int count) {

@@ -452,7 +452,7 @@ class Money {
         Withdrawal withdrawal = new Withdrawal();
         withdrawal.applyNo = Fields.serial("W");
         withdrawal.user = user;
-        withdrawal.money = amount;
+        withdrawal.money = amount.setScale(2, RoundingMode.HALF_UP);
         withdrawal.fees = amount.multiply(new BigDecimal(server.data.withdrawFeeRate)).setScale(2, RoundingMode.HALF_UP);
         withdrawal.accountType = account.type;
         withdrawal.openId = account.openId;

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -103,7 +104,7 @@ class Orders {
         String explain;
         String picUrl;
         String checkStatus = "0";//0 提交申请, 1/3 处理中, 2 拒绝, 5 完成
-        String status = "1";//2 待买家寄回
+        String status = "";//2 待买家寄回, 3 已寄回
         String trackNo;
         long time;
     }
@@ -586,6 +587,8 @@ class Orders {
         if (balance == null || balance.signum() < 0 || points == null || points.signum() < 0) {
             return Reply.refuse("抵扣金额不正确");
         }
+        balance = balance.setScale(2, RoundingMode.HALF_UP);//the app sends sums of doubles
+        points = points.setScale(2, RoundingMode.HALF_UP);
         if (balance.compareTo(user.balance) > 0) {
             return Reply.refuse("余额不足");
         }
@@ -637,7 +640,6 @@ class Orders {
         if (!payType.matches("[1-8]")) {
             return Reply.refuse("还没有选择支付方式");
         }
-        order.payType = payType;
         BigDecimal due = order.due();
         if (due.signum() <= 0) {
             Accounts.User user = order.user;
@@ -649,6 +651,7 @@ class Orders {
             }
             server.money.changeBalance(user, order.balanceUsed.negate(), "订单支付");
             server.money.changePoints(user, order.pointsUsed.negate(), "订单抵扣");
+            order.payType = payType;
             order.status = "2";
             order.payStatus = 0;
             server.money.reward(user, order.orderMoney, order.orderNo);
@@ -659,6 +662,7 @@ class Orders {
         if (payType.equals("1") || payType.equals("2")) {
             return Reply.refuse("余额和积分不足以支付，还需支付" + Fields.money(due) + "元");
         }
+        order.payType = payType;
         DataFile.Payment payment = server.data.payment;
         Fields data = new Fields();
         if (payType.equals("3") || payType.equals("7")) {
@@ -817,7 +821,7 @@ class Orders {
                 return Reply.ok(order.traces);
             }
         }
-        return Reply.refuse("暂无物流信息");
+        return Reply.ok(new ArrayList<Fields>());
     }
 
     private Reply addComment(Call call) {

@@ -141,9 +141,11 @@ public class ShopServer {
         return list;
     }
 
-    /** The stock of a goods spec (the spec ids are those of the data file). */
+    /** The stock of a goods spec (the ids are those of the data file), or -1 if there is none. */
     public synchronized int stock(int goodsId, int specId) {
-        return catalogue.goods(goodsId).spec(specId).stock;
+        DataFile.Goods goods = catalogue.goods(goodsId);
+        DataFile.Spec spec = goods == null ? null : goods.spec(specId);
+        return spec == null ? -1 : spec.stock;
     }
 
     /** The bytes of an uploaded picture by the imgPath imgUpload answered, or null. */
