@@ -397,8 +397,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 
         Map<String, Object> codeParams = new HashMap<>();
 
-        // phone is never assigned in this class, so the mobile sent here is null, not the typed
-        // number.
+        // phone is the user's own number from the lookup; the field shows it masked.
         codeParams.put("mobile", phone);
         codeParams.put("isMobilePwdRegister", "true");
         RequestBody codeRequestBody = RequestBody.create(mediaType, gson.toJson(codeParams));
@@ -583,6 +582,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                             // Once the account is found, the phone field is locked and shows a
                             // masked number, for example 13812345678 becomes 138****5678.
                             prompt_mobilephone.setFocusable(false);
+                            phone = stringBaseReponse.getData().getMobile();
                             prompt_mobilephone.setText(stringBaseReponse.getData().getMobile().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
 
                         } else {

@@ -315,6 +315,7 @@ class Accounts {
                     .with("registerId", Call.text(device, "registerId"))
                     .with("channel", Call.text(device, "channel"))
                     .with("platFormType", Call.text(device, "platFormType")));
+            server.log("设备 " + call.user.userName + ": " + deviceNum + " 推送 " + Call.text(device, "registerId"));
         }
         return Reply.ok("保存成功", null);
     }
