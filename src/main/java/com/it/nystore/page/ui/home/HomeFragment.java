@@ -233,6 +233,23 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
         gridLayoutManager.setScrollEnabled(true);
         rvGoodsList.setLayoutManager(gridLayoutManager);
         rvGoodsList.addItemDecoration(new GridSpacingItemDecoration(2, 15, false));
+        // Registered once with the view. The next page is loaded by onLoad alone, which the list
+        // calls once per arrival at the end.
+        rvGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The last item is in view: for example, a first visible position of 18 with 2
+                // visible children and 20 items gives 18 + 2 > 19.
+                int firstItem = ((MyGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int visibleItemCount = ((MyGridLayoutManager) recyclerView.getLayoutManager()).getChildCount();
+                int totalItemCount = ((MyGridLayoutManager) recyclerView.getLayoutManager()).getItemCount();
+                if (firstItem + visibleItemCount > totalItemCount - 1) {
+                    tvNoDatas.setVisibility(View.VISIBLE);
+                } else {
+                    tvNoDatas.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     @Override
@@ -240,6 +257,7 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
         // The first visible load always starts from page 1. The banner and goods requests run in
         // parallel, and neither waits for the other.
         currentPage = 1;
+        isAbleLoading = true;
         getBanner();
         getGoodsListMethod();
         rvGoodsList.setNestedScrollingEnabled(false);
@@ -595,32 +613,6 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
                         });
                     }
                 }));
-        // initData runs on every successful banner response, and each call registers this listener
-        // again on the same RecyclerView.
-        rvGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // This listener fires the next page request when the last item comes into view.
-                // For example, a first visible position of 18 with 2 visible children and 20 items
-                // gives 18 + 2 > 19. The flag is set false first so the response is appended, not
-                // used to replace the list.
-                int firstItem = ((MyGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                int visibleItemCount = ((MyGridLayoutManager) recyclerView.getLayoutManager()).getChildCount();
-                int totalItemCount = ((MyGridLayoutManager) recyclerView.getLayoutManager()).getItemCount();
-                if (firstItem + visibleItemCount > totalItemCount - 1) {
-                    tvNoDatas.setVisibility(View.VISIBLE);
-                    isAbleLoading = false;
-                    if (totalCount > goodsListDetailBeans.size()) {
-                        currentPage++;
-                        getGoodsListMethod();
-                    } else {
-                        reflashFooterView(2);
-                    }
-                } else {
-                    tvNoDatas.setVisibility(View.GONE);
-                }
-            }
-        });
     }
 
     @Override

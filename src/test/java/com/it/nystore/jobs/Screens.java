@@ -1,0 +1,107 @@
+package com.it.nystore.jobs;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.it.nystore.util.ClickUtil;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the entry and browsing tests read off the screens, and the setup they share. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * The tap guard's last time is static and outlives a test, while the clock starts again with
+     * each one: begin as a new process does, or the first taps of a test are dropped.
+     */
+    public static void newTapGuard() throws ReflectiveOperationException {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** The fragment of that type the screen holds (a page of its pager). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The texts (view id) of the shown rows of a list, in order, as its adapter draws them. */
+    public static List<String> texts(RecyclerView list, int id) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView text = holder.itemView.findViewById(id);
+            if (text != null && holder.itemView.getVisibility() == View.VISIBLE) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The laid-out row at a position of a list, for a tap. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not laid out");
+        }
+        return holder.itemView;
+    }
+
+    /** The name the extra goods number i (1-40) of moreGoods has. */
+    public static String extra(int i) {
+        return String.format("鲜果 %02d", i);
+    }
+
+    /**
+     * The seeded catalogue with 40 more goods in category 1 (ids 301-340, named by extra(i), after
+     * the seeded ones), written to a file for the server's nystore.catalog setting.
+     */
+    public static Path moreGoods() throws IOException {
+        Path seeded = Paths.get("stubs/server/catalog.json");
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(seeded), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray goods = data.getAsJsonArray("goods");
+        JsonObject template = goods.get(0).getAsJsonObject();
+        for (int i = 1; i <= 40; i++) {
+            JsonObject copy = template.deepCopy();
+            copy.addProperty("id", 300 + i);
+            copy.addProperty("goodsName", extra(i));
+            copy.addProperty("sortorder", 1000 + i);
+            int spec = 0;
+            for (JsonElement each : copy.getAsJsonArray("specs")) {
+                each.getAsJsonObject().addProperty("id", (300 + i) * 10 + ++spec);
+            }
+            goods.add(copy);
+        }
+        Path file = Files.createTempFile("catalog", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+}
