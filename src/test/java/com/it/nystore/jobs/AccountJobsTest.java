@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
-import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.ui.ForgetPassWordActivity;
 import com.it.nystore.ui.HomeActivity;
@@ -19,47 +16,13 @@ import com.it.nystore.ui.LoginActivity;
 import com.it.nystore.ui.fragment.FragmentRegister;
 import com.it.nystore.ui.user.SetActivity;
 import com.it.nystore.util.AppSharePreferenceMgr;
-import com.it.nystore.util.ClickUtil;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J2 register, J3 log in and out, J4 forgotten password: from the screens, against the server. */
-public class AccountJobsTest extends AppTest {
-
-    /**
-     * The tap guard's last time is static and outlives a test, while the clock starts again with
-     * each one: begin as a new process does, or the first taps of a test are dropped.
-     */
-    @Before
-    public void newTapGuard() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** The root view of a page of the login screen's pager. */
-    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static void type(View page, int id, String text) {
-        ((TextView) page.findViewById(id)).setText(text);
-        idle();
-    }
-
-    static void waitForToast(String expected) {
-        System.out.println("DEBUG toasts " + org.robolectric.shadows.ShadowToast.shownToastCount() + " latest " + toast());
-        waitUntil("the toast " + expected, () -> expected.equals(toast()));
-    }
+public class AccountJobsTest extends EntryTest {
 
     /** The mine tab's login button, as a logged-out user reaches the login screen from the start. */
     static LoginActivity loginFromMineTab() {
@@ -81,7 +44,7 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.tv_register);
         ViewPager pager = login.findViewById(R.id.vp_login);
         assertEquals(1, pager.getCurrentItem());
-        View register = page(login, FragmentRegister.class);
+        View register = fragment(login, FragmentRegister.class).getView();
 
         click(register.findViewById(R.id.bt_getAuthCode));
         assertEquals("您还没有输入用户名", toast());
@@ -190,3 +153,4 @@ public class AccountJobsTest extends AppTest {
         follow(login, HomeActivity.class);
     }
 }
+

@@ -1,9 +1,5 @@
 package com.it.nystore.jobs;
 
-import static com.it.nystore.jobs.Screens.extra;
-import static com.it.nystore.jobs.Screens.fragment;
-import static com.it.nystore.jobs.Screens.row;
-import static com.it.nystore.jobs.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,45 +8,23 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.page.ui.home.HomeFragment;
-import com.it.nystore.server.ShopServer;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
 import com.it.nystore.ui.user.SearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import java.io.IOException;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 
 /** J5 home tab, J6 classify tab, J7 search: from the start, against the server. */
-public class BrowseJobsTest extends AppTest {
+public class BrowseJobsTest extends EntryTest {
 
     /** The seeded goods on sale, in the server's order. */
     static final List<String> SEEDED = Arrays.asList("赣南脐橙", "阳光玫瑰葡萄", "五常有机大米", "无线蓝牙耳机",
             "智能运动手环", "不锈钢保温杯", "原木抽纸", "快充移动电源");
-
-    @Before
-    public void newTapGuard() throws Exception {
-        Screens.newTapGuard();
-    }
-
-    /** Serves this catalogue from a new server instead of the seeded one. */
-    protected void serve(Path catalogue) throws IOException {
-        server.stop();
-        System.setProperty("nystore.catalog", catalogue.toString());
-        try {
-            server = ShopServer.start(0);
-        } finally {
-            System.clearProperty("nystore.catalog");
-        }
-        System.setProperty("nystore.base_url", server.baseUrl());
-    }
 
     static List<String> seededThenExtra(List<String> seeded, int extras) {
         List<String> names = new ArrayList<>(seeded);
@@ -68,7 +42,7 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void j5_homeTab() throws Exception {
-        serve(Screens.moreGoods());
+        serve(moreGoods());
         HomeActivity home = launch(HomeActivity.class);
         RecyclerView grid = home.findViewById(R.id.rvGoodsList);
         waitUntil("page 1 of the goods", () -> texts(grid, R.id.tv_name).size() == 20);
@@ -104,7 +78,7 @@ public class BrowseJobsTest extends AppTest {
 
     @Test
     public void j6_classifyTab() throws Exception {
-        serve(Screens.moreGoods());
+        serve(moreGoods());
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.tv_tab_classify);
         RecyclerView menu = home.findViewById(R.id.lv_menu);

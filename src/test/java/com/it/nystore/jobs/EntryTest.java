@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.it.nystore.AppTest;
+import com.it.nystore.server.ShopServer;
 import com.it.nystore.util.ClickUtil;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -18,25 +20,33 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 
-/** What the entry and browsing tests read off the screens, and the setup they share. */
-public final class Screens {
-
-    private Screens() {
-    }
+/** Base of the entry and browsing tests: what they read off the screens, and the setup they share. */
+public abstract class EntryTest extends AppTest {
 
     /**
      * The tap guard's last time is static and outlives a test, while the clock starts again with
      * each one: begin as a new process does, or the first taps of a test are dropped.
      */
-    public static void newTapGuard() throws ReflectiveOperationException {
+    @Before
+    public void newTapGuard() throws ReflectiveOperationException {
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
     }
 
+    protected static void type(View page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static void waitForToast(String expected) {
+        waitUntil("the toast " + expected, () -> expected.equals(toast()));
+    }
+
     /** The fragment of that type the screen holds (a page of its pager). */
-    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -46,7 +56,7 @@ public final class Screens {
     }
 
     /** The texts (view id) of the shown rows of a list, in order, as its adapter draws them. */
-    public static List<String> texts(RecyclerView list, int id) {
+    protected static List<String> texts(RecyclerView list, int id) {
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
@@ -62,7 +72,7 @@ public final class Screens {
     }
 
     /** The laid-out row at a position of a list, for a tap. */
-    public static View row(RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
@@ -75,7 +85,7 @@ public final class Screens {
     }
 
     /** The name the extra goods number i (1-40) of moreGoods has. */
-    public static String extra(int i) {
+    protected static String extra(int i) {
         return String.format("鲜果 %02d", i);
     }
 
@@ -83,7 +93,7 @@ public final class Screens {
      * The seeded catalogue with 40 more goods in category 1 (ids 301-340, named by extra(i), after
      * the seeded ones), written to a file for the server's nystore.catalog setting.
      */
-    public static Path moreGoods() throws IOException {
+    protected static Path moreGoods() throws IOException {
         Path seeded = Paths.get("stubs/server/catalog.json");
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(seeded), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray goods = data.getAsJsonArray("goods");
@@ -103,5 +113,17 @@ public final class Screens {
         file.toFile().deleteOnExit();
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         return file;
+    }
+
+    /** Stops the test's server and serves this catalogue from a new one, the app pointed at it. */
+    protected void serve(Path catalogue) throws IOException {
+        server.stop();
+        System.setProperty("nystore.catalog", catalogue.toString());
+        try {
+            server = ShopServer.start(0);
+        } finally {
+            System.clearProperty("nystore.catalog");
+        }
+        System.setProperty("nystore.base_url", server.baseUrl());
     }
 }
