@@ -129,6 +129,8 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
         if (mainActivity.getCategoryListBean() != null) {
             selectName = mainActivity.getCategoryListBean().getCategoryName();
         }
+        // Each showing starts again from page 1.
+        currentPage = 1;
         initData();
     }
 
