@@ -44,7 +44,8 @@ public class TabsRulesTest extends EntryTest {
         assertEquals(names(seeded, 12), texts(grid, R.id.tv_name));
         grid.scrollBy(0, 100000);
         waitUntil("home page 2 again", () -> texts(grid, R.id.tv_name).size() != 20);
-        later(500);
+        Thread.sleep(300); // no other page follows
+        idle();
         assertEquals(names(seeded, 32), texts(grid, R.id.tv_name));
 
         click(home, R.id.tv_tab_classify);
