@@ -3,8 +3,10 @@ package com.it.nystore.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,27 +16,13 @@ import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
 import com.it.nystore.ui.user.SearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import org.junit.Test;
 
 /** J5 home tab, J6 classify tab, J7 search: from the start, against the server. */
 public class BrowseJobsTest extends EntryTest {
 
-    /** The seeded goods on sale, in the server's order. */
-    static final List<String> SEEDED = Arrays.asList("赣南脐橙", "阳光玫瑰葡萄", "五常有机大米", "无线蓝牙耳机",
-            "智能运动手环", "不锈钢保温杯", "原木抽纸", "快充移动电源");
-
-    static List<String> seededThenExtra(List<String> seeded, int extras) {
-        List<String> names = new ArrayList<>(seeded);
-        for (int i = 1; i <= extras; i++) {
-            names.add(extra(i));
-        }
-        return names;
-    }
-
-    static Intent detailOpened(android.app.Activity from) {
+    static Intent detailOpened(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         return next;
@@ -42,13 +30,13 @@ public class BrowseJobsTest extends EntryTest {
 
     @Test
     public void j5_homeTab() throws Exception {
-        serve(moreGoods());
+        serveMoreGoods();
         HomeActivity home = launch(HomeActivity.class);
         RecyclerView grid = home.findViewById(R.id.rvGoodsList);
         waitUntil("page 1 of the goods", () -> texts(grid, R.id.tv_name).size() == 20);
-        ViewPager slides = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals("the pictures still valid", 2, slides.getAdapter().getCount());
-        assertEquals("新用户注册即送余额和推广积分", ((TextView) ((android.view.ViewGroup) home.findViewById(R.id.tv_6)).getChildAt(0)).getText().toString());
+        assertEquals("新用户注册即送余额和推广积分", ((TextView) ((ViewGroup) home.findViewById(R.id.tv_6)).getChildAt(0)).getText().toString());
         RecyclerView strip = home.findViewById(R.id.cusom_swipe_view);
         assertEquals(Arrays.asList("水果生鲜", "数码家电", "日用百货", "积分好礼"), texts(strip, R.id.tv_good_name));
 
@@ -56,11 +44,11 @@ public class BrowseJobsTest extends EntryTest {
         waitUntil("page 2", () -> texts(grid, R.id.tv_name).size() == 40);
         grid.scrollBy(0, 100000);
         waitUntil("page 3", () -> texts(grid, R.id.tv_name).size() == 48);
-        assertEquals(seededThenExtra(SEEDED, 40), texts(grid, R.id.tv_name));
+        assertEquals(names(SEEDED, 40), texts(grid, R.id.tv_name));
 
         fragment(home, HomeFragment.class).onRefresh(); // the pull of the list
         waitUntil("page 1 again", () -> texts(grid, R.id.tv_name).size() == 20);
-        assertEquals(seededThenExtra(SEEDED, 12), texts(grid, R.id.tv_name));
+        assertEquals(names(SEEDED, 12), texts(grid, R.id.tv_name));
 
         row(grid, 3).findViewById(R.id.ll_item_top).performClick();
         Intent goods = detailOpened(home);
@@ -78,7 +66,7 @@ public class BrowseJobsTest extends EntryTest {
 
     @Test
     public void j6_classifyTab() throws Exception {
-        serve(moreGoods());
+        serveMoreGoods();
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.tv_tab_classify);
         RecyclerView menu = home.findViewById(R.id.lv_menu);
@@ -89,7 +77,7 @@ public class BrowseJobsTest extends EntryTest {
         waitUntil("page 2", () -> texts(list, R.id.tv_name).size() == 40);
         list.scrollBy(0, 100000);
         waitUntil("page 3", () -> texts(list, R.id.tv_name).size() == 42);
-        assertEquals(seededThenExtra(Arrays.asList("赣南脐橙", "阳光玫瑰葡萄"), 40), texts(list, R.id.tv_name));
+        assertEquals(names(Arrays.asList("赣南脐橙", "阳光玫瑰葡萄"), 40), texts(list, R.id.tv_name));
 
         row(menu, 2).performClick();
         waitUntil("the chosen category", () -> texts(list, R.id.tv_name).equals(Arrays.asList("五常有机大米", "原木抽纸")));
@@ -118,13 +106,13 @@ public class BrowseJobsTest extends EntryTest {
         TagFlowLayout tags = search.findViewById(R.id.fl_search_records);
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_history_content).getVisibility());
         assertEquals(2, tags.getChildCount());
-        assertEquals("车厘子", ((TextView) ((android.view.ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("车厘子", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
         click(tags.getChildAt(1));
         waitUntil("the tag's search", () -> texts(results, R.id.tv_name).equals(Arrays.asList("无线蓝牙耳机")));
         assertEquals("耳机", text(search, R.id.edit_query));
 
         SearchActivity again = launch(SearchActivity.class);
         TagFlowLayout kept = again.findViewById(R.id.fl_search_records);
-        assertEquals("耳机", ((TextView) ((android.view.ViewGroup) kept.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("耳机", ((TextView) ((ViewGroup) kept.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
 
@@ -84,24 +85,32 @@ public abstract class EntryTest extends AppTest {
         return holder.itemView;
     }
 
-    /** The name the extra goods number i (1-40) of moreGoods has. */
-    protected static String extra(int i) {
-        return String.format("鲜果 %02d", i);
+    /** The seeded goods on sale, in the server's order. */
+    protected static final List<String> SEEDED = Arrays.asList("赣南脐橙", "阳光玫瑰葡萄", "五常有机大米",
+            "无线蓝牙耳机", "智能运动手环", "不锈钢保温杯", "原木抽纸", "快充移动电源");
+
+    /** These names, then those of the first goods that serveMoreGoods adds. */
+    protected static List<String> names(List<String> first, int extras) {
+        List<String> names = new ArrayList<>(first);
+        for (int i = 1; i <= extras; i++) {
+            names.add(String.format("鲜果 %02d", i));
+        }
+        return names;
     }
 
     /**
-     * The seeded catalogue with 40 more goods in category 1 (ids 301-340, named by extra(i), after
-     * the seeded ones), written to a file for the server's nystore.catalog setting.
+     * Serves, from a new server, the seeded catalogue with 40 more goods in category 1 after the
+     * seeded ones (ids 301-340, named as names() tells).
      */
-    protected static Path moreGoods() throws IOException {
-        Path seeded = Paths.get("stubs/server/catalog.json");
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(seeded), StandardCharsets.UTF_8)).getAsJsonObject();
+    protected void serveMoreGoods() throws IOException {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalog.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray goods = data.getAsJsonArray("goods");
-        JsonObject template = goods.get(0).getAsJsonObject();
+        List<String> extras = names(new ArrayList<>(), 40);
         for (int i = 1; i <= 40; i++) {
-            JsonObject copy = template.deepCopy();
+            JsonObject copy = goods.get(0).getAsJsonObject().deepCopy();
             copy.addProperty("id", 300 + i);
-            copy.addProperty("goodsName", extra(i));
+            copy.addProperty("goodsName", extras.get(i - 1));
             copy.addProperty("sortorder", 1000 + i);
             int spec = 0;
             for (JsonElement each : copy.getAsJsonArray("specs")) {
@@ -112,13 +121,8 @@ public abstract class EntryTest extends AppTest {
         Path file = Files.createTempFile("catalog", ".json");
         file.toFile().deleteOnExit();
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        return file;
-    }
-
-    /** Stops the test's server and serves this catalogue from a new one, the app pointed at it. */
-    protected void serve(Path catalogue) throws IOException {
         server.stop();
-        System.setProperty("nystore.catalog", catalogue.toString());
+        System.setProperty("nystore.catalog", file.toString());
         try {
             server = ShopServer.start(0);
         } finally {

@@ -22,7 +22,8 @@ public class StartJobTest extends AppTest {
 
         click(home, R.id.tv_tab_user);
         assertEquals(3, pager.getCurrentItem());
-        waitUntil("the mine tab's user lookup", () -> home.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
-        assertTrue(home.findViewById(R.id.userName).getVisibility() != View.VISIBLE);
+        // The layout shows both at first; the lookup's logged-out answer hides the name.
+        waitUntil("the mine tab's user lookup", () -> home.findViewById(R.id.userName).getVisibility() != View.VISIBLE);
+        assertTrue(home.findViewById(R.id.tv_login).getVisibility() == View.VISIBLE);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -89,7 +90,7 @@ public class LoginRegisterRulesTest extends EntryTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < history.getAdapter().getCount(); i++) {
             View row = history.getAdapter().getView(i, null, history);
-            names.add(text(((android.view.ViewGroup) row).getChildAt(0)));
+            names.add(text(((ViewGroup) row).getChildAt(0)));
         }
         assertEquals(Arrays.asList("buyer_a", "buyer_b"), names);
 
