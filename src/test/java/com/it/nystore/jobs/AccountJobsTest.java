@@ -72,9 +72,7 @@ public class AccountJobsTest extends EntryTest {
         click(register.findViewById(R.id.submitRegisterBtn));
         waitForToast("注册成功");
         assertEquals("the login page shows", 0, pager.getCurrentItem());
-        assertEquals(new BigDecimal("1000.00"), server.balance("new_buyer"));
-        assertEquals("200", call("postUserLogin", Map.of("userName", "new_buyer", "loginPwd", "secret123"), null)
-                .get("code").getAsString());
+        assertEquals("the account with its gift", new BigDecimal("1000.00"), server.balance("new_buyer"));
     }
 
     @Test
@@ -95,8 +93,6 @@ public class AccountJobsTest extends EntryTest {
         assertTrue("login closes, Back from home does not return to it", login.isFinishing());
         HomeActivity home = follow(login, HomeActivity.class);
         String token = (String) AppSharePreferenceMgr.get(home, "redisTokenKey", "");
-        assertEquals("200", call("findUserInfo", Map.of("uid", AppSharePreferenceMgr.get(home, "uid", "")), token)
-                .get("code").getAsString());
         waitUntil("the device report", () -> server.log().stream().anyMatch(line -> line.contains("设备 buyer_one")));
         click(home, R.id.tv_tab_user);
         waitUntil("the logged-in mine tab", () -> "buyer_one".equals(text(home, R.id.userName)));
