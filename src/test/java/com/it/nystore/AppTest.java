@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.it.nystore.server.ShopServer;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.LoginActivity;
+import com.it.nystore.util.ClickUtil;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -50,9 +51,14 @@ public abstract class AppTest {
     protected ShopServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         server = ShopServer.start(0);
         System.setProperty("nystore.base_url", server.baseUrl());
+        // The tap guard's last time is static and outlives a test, while the clock starts again with
+        // each one: begin as a new process does, or the first taps of a test are dropped.
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After

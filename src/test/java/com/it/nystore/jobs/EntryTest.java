@@ -11,9 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.it.nystore.AppTest;
 import com.it.nystore.server.ShopServer;
-import com.it.nystore.util.ClickUtil;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,21 +19,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 
 /** Base of the entry and browsing tests: what they read off the screens, and the setup they share. */
 public abstract class EntryTest extends AppTest {
-
-    /**
-     * The tap guard's last time is static and outlives a test, while the clock starts again with
-     * each one: begin as a new process does, or the first taps of a test are dropped.
-     */
-    @Before
-    public void newTapGuard() throws ReflectiveOperationException {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     protected static void type(View page, int id, String text) {
         ((TextView) page.findViewById(id)).setText(text);
