@@ -953,6 +953,7 @@ public class UserFragment extends LazyLoadFragment implements ActionSheet.Action
                         }
 
                     }
+                    AppSharePreferenceMgr.put(mContext, "is_daili", is_daili); //会员价
                 }else {
                     // Code "106" opens the login prompt with an empty title.
                     if (bean.getCode().equals("106")){

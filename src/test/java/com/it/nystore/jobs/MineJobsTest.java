@@ -1,0 +1,92 @@
+package com.it.nystore.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.ui.order.AllOrderListActivity;
+import com.it.nystore.ui.user.SetActivity;
+import com.it.nystore.util.AppSharePreferenceMgr;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18: the mine tab. */
+public class MineJobsTest extends MineTest {
+
+    @Test
+    public void mineTab_profileRowsAffiliationProfitUpgradeHotline() throws Exception {
+        registerOnServer("mine_a", "mine123456", "13711110001");
+        for (String follower : new String[]{"mine_b", "mine_c"}) {//两个下级把 mine_a 绑定为推荐人
+            String token = registerOnServer(follower, "mine123456", follower.equals("mine_b") ? "13711110002" : "13711110003");
+            call("saveUserGroup", Map.of("directPhone", "13711110001", "constactPhone", "13711110001"), token);
+        }
+        HomeActivity home = mineTab("mine_a", "mine123456");
+        assertEquals("13711110001", text(home, R.id.userPhone));
+        assertEquals("1000.00", text(home, R.id.tv_now_income));
+        assertEquals("200.00", text(home, R.id.tv_promotion_income));
+        assertEquals("未实名", text(home, R.id.tv_shiming));
+        assertEquals("普通代理商", text(home, R.id.tv_level_name));
+        assertEquals(true, AppSharePreferenceMgr.get(home, "is_daili", false));
+
+        click(home, R.id.badge_be_paid);
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(AllOrderListActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("select_type", -1));
+        click(home, R.id.iv_setting);
+        assertEquals(SetActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // 归属: no referrer yet, so the binding form; an unknown mobile is refused
+        click(home, R.id.lin_affiliation2);
+        Dialog bind = dialog();
+        ((TextView) bind.findViewById(R.id.edit_direct_push)).setText("13700000000");
+        ((TextView) bind.findViewById(R.id.edit_contact_person)).setText("13900000002");
+        click(bind.findViewById(R.id.btn_bind_now));
+        waitUntil("the refusal", () -> "推荐人不存在".equals(toast()));
+        ((TextView) bind.findViewById(R.id.edit_direct_push)).setText("13900000001");
+        click(bind.findViewById(R.id.btn_bind_now));
+        waitUntil("the binding", () -> !bind.isShowing());
+        assertEquals("绑定成功", toast());
+        click(home, R.id.lin_affiliation2);
+        RecyclerView people = dialog().findViewById(R.id.recyler_list);
+        people.measure(0, 0);
+        people.layout(0, 0, 600, 600);
+        assertEquals(2, people.getAdapter().getItemCount());
+        assertEquals("shop_fresh", ((TextView) people.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("shop_digital", ((TextView) people.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString());
+        dialog().dismiss();
+
+        // 利润分享
+        click(home, R.id.lin_benefit_sharing);
+        Dialog market = dialog();
+        waitUntil("the market counts", () -> ((TextView) market.findViewById(R.id.tv_subordinate_agentnum)).getText().toString().equals("市场A人数:2人"));
+        market.dismiss();
+
+        // 升级: two direct referrals lift level 1 to 2
+        click(home, R.id.lin_upgrade_to_district);
+        waitUntil("the upgrade", () -> text(home, R.id.tv_level_name).equals("区级代理商"));
+        assertEquals("升级成功，您已是区级代理商", toast());
+
+        // 客服热线: the action sheet copies the number
+        TextView hotline = home.findViewById(R.id.textView25);
+        Spanned span = (Spanned) hotline.getText();
+        span.getSpans(0, span.length(), ClickableSpan.class)[0].onClick(hotline);
+        idle();
+        tapInDialog("复制号码");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("400-000-0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // 扫码: the agent's own card
+        click(home, R.id.lin_self_run_shop);
+        assertEquals("mine_a", dialogText(R.id.tv_name));
+    }
+}

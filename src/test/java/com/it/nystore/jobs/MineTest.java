@@ -1,0 +1,71 @@
+package com.it.nystore.jobs;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.it.nystore.AppTest;
+import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the mine-tab tests (J18-J22): the logged-in mine tab, dialogs and their buttons. */
+public abstract class MineTest extends AppTest {
+
+    /** Logs in through the login screen and opens the mine tab once it shows the profile. */
+    protected static HomeActivity mineTab(String userName, String password) {
+        HomeActivity home = logIn(userName, password);
+        click(home, R.id.tv_tab_user);
+        waitUntil("the profile", () -> text(home, R.id.userName).equals(userName));
+        return home;
+    }
+
+    /**
+     * A tap on a control that ClickUtil guards: ClickUtil reads the real clock (the app's classes are
+     * not instrumented), so a second has to pass for real since the last guarded tap.
+     */
+    protected static void guardedClick(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
+
+    protected static void guardedClick(android.app.Activity activity, int id) {
+        guardedClick(activity.findViewById(id));
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the view showing this text in the latest dialog (action sheet rows, dialog buttons). */
+    protected static void tapInDialog(String text) {
+        View view = find(dialog().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog");
+        }
+        click(view);
+    }
+
+    protected static String dialogText(int id) {
+        return ((TextView) dialog().findViewById(id)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
