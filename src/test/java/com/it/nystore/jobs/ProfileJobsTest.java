@@ -2,7 +2,7 @@ package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,11 +12,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.ui.set.RealNameAuthenticationActivity;
 import com.it.nystore.ui.user.EditPhoneActivity;
 import com.it.nystore.ui.user.UserInfoActivity;
 import java.io.ByteArrayInputStream;
@@ -26,9 +31,11 @@ import java.io.FileOutputStream;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19 profile and J22 real name, from the mine tab. */
+/** J19 profile and J22 real name, from the mine tab (real pictures: native graphics). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest extends MineTest {
 
     private static byte[] picture(int colour) {
@@ -126,6 +133,38 @@ public class ProfileJobsTest extends MineTest {
         assertEquals("13722229999", text(info, R.id.tv_edit_phone));
         waitUntil("the mine tab", () -> text(home, R.id.userPhone).equals("13722229999"));
         assertEquals("prof_b", text(home, R.id.userName));
+    }
+
+    @Test
+    public void realName_refusedThenVerified_showsMaskedRecord() throws Exception {
+        registerOnServer("real_a", "real123456", "13722220002");
+        HomeActivity home = mineTab("real_a", "real123456");
+        assertEquals("未实名", text(home, R.id.tv_shiming));
+        click(home, R.id.iv_user);
+        UserInfoActivity info = follow(home, UserInfoActivity.class);
+        click(info, R.id.lin_real_name_authentication);
+        RealNameAuthenticationActivity form = follow(info, RealNameAuthenticationActivity.class);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lin_certification_status_no).getVisibility());
+
+        type(form, R.id.edit_id_number, "11010519491231002X");
+        guardedClick(form, R.id.btn_immediate_real_name_authentication);//没有姓名: nothing is sent
+        type(form, R.id.edit_real_user_name, "张三");
+        type(form, R.id.edit_id_number, "1101051949");
+        guardedClick(form, R.id.btn_immediate_real_name_authentication);
+        waitUntil("the refusal", () -> "身份证号码格式不正确".equals(toast()));
+        type(form, R.id.edit_id_number, "11010519491231002X");
+        guardedClick(form, R.id.btn_immediate_real_name_authentication);
+        waitUntil("the verification", form::isFinishing);
+        assertEquals("实名认证成功", toast());
+        Drawable avatar = ((ImageView) info.findViewById(R.id.iv_users)).getDrawable();
+        assertTrue("the avatar is kept", !(avatar instanceof BitmapDrawable) || ((BitmapDrawable) avatar).getBitmap() != null);
+        waitUntil("the mine tab", () -> text(home, R.id.tv_shiming).equals("已实名"));
+
+        click(info, R.id.lin_real_name_authentication);
+        RealNameAuthenticationActivity record = follow(info, RealNameAuthenticationActivity.class);
+        assertEquals(View.VISIBLE, record.findViewById(R.id.lin_certification_status).getVisibility());
+        assertEquals("张三", text(record, R.id.tv_real_user_name));
+        assertEquals("11***************2X", text(record, R.id.tv_id_number));
     }
 
     private static int lengthOf(byte[] bytes) {

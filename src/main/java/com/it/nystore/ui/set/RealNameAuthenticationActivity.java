@@ -102,11 +102,10 @@ public class RealNameAuthenticationActivity extends BaseActivity {
             linCertificationStatusNo.setVisibility(View.GONE);
             tvRealUserName.setText(userInfo.getName());
 
-            // Masks the ID as its first 2 characters, 15 asterisks, then the two characters before
-            // the last one. For an 18-character ID, substring(15, 17) gives characters 16 and 17
-            // and leaves out the final one. An ID shorter than 3 characters makes substring throw.
+            // Masks the ID as its first 2 characters, 15 asterisks, then its last 2 characters. An
+            // ID shorter than 2 characters makes substring throw.
             tvIdNumber.setText(userInfo.getIdcard().substring(0, 2) + "***************" +
-                        userInfo.getIdcard().substring(userInfo.getIdcard().length() - 3, userInfo.getIdcard().length() - 1));
+                        userInfo.getIdcard().substring(userInfo.getIdcard().length() - 2));
             tvCertificationStatus.setText("已实名");
         } else {
             linCertificationStatusNo.setVisibility(View.VISIBLE);
@@ -247,13 +246,12 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                         // message.
                         if (baseReponse.getCode().equals("200")) {
                             ToastUtil.makeText(mContext,""+baseReponse.getMsg());
-                            // Saves is_realname as true and posts type 60006 plus a
-                            // "names"-prefixed string on EventBus for listeners elsewhere.
+                            // Saves is_realname as true and posts type 60006 on EventBus for
+                            // listeners elsewhere.
                             AppSharePreferenceMgr.put(mContext, "is_realname", true);
                             MessageIntEvent messageIntEvent = new MessageIntEvent();
                             messageIntEvent.setType(60006);
                             EventBus.getDefault().post(messageIntEvent);
-                            EventBus.getDefault().post("names" + editRealUserName.getText().toString());
                             finish();
                         } else {
                             ToastUtil.makeText(mContext,""+baseReponse.getMsg());
