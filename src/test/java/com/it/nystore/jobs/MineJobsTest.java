@@ -1,12 +1,11 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -14,7 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AllOrderListActivity;
+import com.it.nystore.ui.order.ReturnMoneyActivity;
+import com.it.nystore.ui.set.RealNameAuthenticationActivity;
+import com.it.nystore.ui.user.CashflowActivity;
+import com.it.nystore.ui.user.MyOwnStoreActivity;
+import com.it.nystore.ui.user.MyUserBankActivity;
 import com.it.nystore.ui.user.SetActivity;
+import com.it.nystore.ui.user.SubordinateAgentActivity;
+import com.it.nystore.ui.user.TodoeventsActivity;
+import com.it.nystore.ui.user.TotalIncomeDetailsActivity;
+import com.it.nystore.ui.user.TotalNewHistoricalRevenueActivity;
+import com.it.nystore.ui.user.UserInfoActivity;
 import com.it.nystore.util.AppSharePreferenceMgr;
 import java.util.Map;
 import org.junit.Test;
@@ -24,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MineJobsTest extends MineTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void mineTab_profileRowsAffiliationProfitUpgradeHotline() throws Exception {
         registerOnServer("mine_a", "mine123456", "13711110001");
         for (String follower : new String[]{"mine_b", "mine_c"}) {//两个下级把 mine_a 绑定为推荐人
@@ -38,15 +48,19 @@ public class MineJobsTest extends MineTest {
         assertEquals("普通代理商", text(home, R.id.tv_level_name));
         assertEquals(true, AppSharePreferenceMgr.get(home, "is_daili", false));
 
-        click(home, R.id.badge_be_paid);
-        Intent orders = shadowOf(home).getNextStartedActivity();
-        assertEquals(AllOrderListActivity.class.getName(), orders.getComponent().getClassName());
-        assertEquals(1, orders.getIntExtra("select_type", -1));
-        click(home, R.id.iv_setting);
-        assertEquals(SetActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
+        Object[][] rows = {{R.id.badge_order_list, AllOrderListActivity.class}, {R.id.badge_be_paid, AllOrderListActivity.class},
+                {R.id.badge_be_received, AllOrderListActivity.class}, {R.id.badge_goods_to_be_received, AllOrderListActivity.class},
+                {R.id.badge_reback_money_icon, ReturnMoneyActivity.class}, {R.id.lin_cash_flow, CashflowActivity.class},
+                {R.id.lin_hostory_income, TotalNewHistoricalRevenueActivity.class}, {R.id.lin_promotion_income, TotalIncomeDetailsActivity.class},
+                {R.id.lin_my_bank_card, MyUserBankActivity.class}, {R.id.lin_subordinate_agent, SubordinateAgentActivity.class},
+                {R.id.lin_my_to_do, TodoeventsActivity.class}, {R.id.lin_upgrade_to_district2, MyOwnStoreActivity.class},
+                {R.id.iv_user, UserInfoActivity.class}, {R.id.iv_setting, SetActivity.class}, {R.id.tv_shiming, RealNameAuthenticationActivity.class}};
+        for (Object[] row : rows) {
+            tap(home, (Integer) row[0]);
+            follow(home, (Class<? extends Activity>) row[1]);
+        }
         // 归属: no referrer yet, so the binding form; an unknown mobile is refused
-        click(home, R.id.lin_affiliation2);
+        tap(home, R.id.lin_affiliation2);
         Dialog bind = dialog();
         ((TextView) bind.findViewById(R.id.edit_direct_push)).setText("13700000000");
         ((TextView) bind.findViewById(R.id.edit_contact_person)).setText("13900000002");
@@ -56,7 +70,11 @@ public class MineJobsTest extends MineTest {
         click(bind.findViewById(R.id.btn_bind_now));
         waitUntil("the binding", () -> !bind.isShowing());
         assertEquals("绑定成功", toast());
-        click(home, R.id.lin_affiliation2);
+        waitUntil("the reloaded profile", () -> {//the tab reloads the profile after the binding; until then 归属 offers the form again
+            dialog().dismiss();
+            tap(home, R.id.lin_affiliation2);
+            return dialog().findViewById(R.id.recyler_list) != null;
+        });
         RecyclerView people = dialog().findViewById(R.id.recyler_list);
         people.measure(0, 0);
         people.layout(0, 0, 600, 600);
@@ -66,13 +84,13 @@ public class MineJobsTest extends MineTest {
         dialog().dismiss();
 
         // 利润分享
-        click(home, R.id.lin_benefit_sharing);
+        tap(home, R.id.lin_benefit_sharing);
         Dialog market = dialog();
         waitUntil("the market counts", () -> ((TextView) market.findViewById(R.id.tv_subordinate_agentnum)).getText().toString().equals("市场A人数:2人"));
         market.dismiss();
 
         // 升级: two direct referrals lift level 1 to 2
-        click(home, R.id.lin_upgrade_to_district);
+        tap(home, R.id.lin_upgrade_to_district);
         waitUntil("the upgrade", () -> text(home, R.id.tv_level_name).equals("区级代理商"));
         assertEquals("升级成功，您已是区级代理商", toast());
 
@@ -86,7 +104,7 @@ public class MineJobsTest extends MineTest {
         assertEquals("400-000-0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // 扫码: the agent's own card
-        click(home, R.id.lin_self_run_shop);
+        tap(home, R.id.lin_self_run_shop);
         assertEquals("mine_a", dialogText(R.id.tv_name));
     }
 }

@@ -1,6 +1,8 @@
 package com.it.nystore.jobs;
 
 import android.app.Dialog;
+import java.io.IOException;
+import java.util.Map;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +42,35 @@ public abstract class MineTest extends AppTest {
 
     protected static void guardedClick(android.app.Activity activity, int id) {
         guardedClick(activity.findViewById(id));
+    }
+
+    /** A tap on a row the user sees. */
+    protected static void tap(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (!view.isShown()) {
+            throw new AssertionError(activity.getResources().getResourceEntryName(id) + " is not shown");
+        }
+        click(view);
+    }
+
+    protected String code(String token, String mobile) throws IOException {
+        call("postSendDynamicCode", Map.of("mobile", mobile), token);
+        return smsCode(mobile);
+    }
+
+    protected String msgIdOfLastCode(String mobile) {
+        String line = server.log().stream().filter(l -> l.contains(mobile)).reduce((a, b) -> b).get();
+        return line.substring(line.indexOf("msgId ") + 6, line.indexOf(')', line.indexOf("msgId ")));
+    }
+
+    /** Sets the pay password from the user's other device. */
+    protected void payPasswordOnServer(String token, String mobile, String payPwd) throws IOException {
+        String code = code(token, mobile);
+        call("updatePayPwd", Map.of("payPwd", payPwd, "msgId", msgIdOfLastCode(mobile), "validCode", code, "type", "1"), token);
+    }
+
+    protected String answer(String method, Map<String, ?> body, String token) throws IOException {
+        return call(method, body, token).get("code").getAsString();
     }
 
     protected static Dialog dialog() {

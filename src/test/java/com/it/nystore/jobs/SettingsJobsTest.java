@@ -21,32 +21,11 @@ import com.it.nystore.ui.user.SetActivity;
 import com.it.nystore.ui.user.TransferAccountsActivity;
 import com.it.nystore.util.AppSharePreferenceMgr;
 import com.it.nystore.wiget.CommonDialog;
-import java.io.IOException;
 import java.util.Map;
 import org.junit.Test;
 
 /** J20 settings and J21 passwords, from the mine tab. */
 public class SettingsJobsTest extends MineTest {
-
-    private String code(String token, String mobile) throws IOException {
-        call("postSendDynamicCode", Map.of("mobile", mobile), token);
-        return smsCode(mobile);
-    }
-
-    private String msgIdOfLastCode(String mobile) {
-        String line = server.log().stream().filter(l -> l.contains(mobile)).reduce((a, b) -> b).get();
-        return line.substring(line.indexOf("msgId ") + 6, line.indexOf(')', line.indexOf("msgId ")));
-    }
-
-    /** Sets the pay password from the user's other device. */
-    private void payPasswordOnServer(String token, String mobile, String payPwd) throws IOException {
-        String code = code(token, mobile);
-        call("updatePayPwd", Map.of("payPwd", payPwd, "msgId", msgIdOfLastCode(mobile), "validCode", code, "type", "1"), token);
-    }
-
-    private String answer(String method, Map<String, ?> body, String token) throws IOException {
-        return call(method, body, token).get("code").getAsString();
-    }
 
     private static int rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -100,7 +79,7 @@ public class SettingsJobsTest extends MineTest {
                 .getAsJsonObject("data").get("totalCount").getAsString());
     }
 
-    private String tokenOf(String userName, String password) throws IOException {
+    private String tokenOf(String userName, String password) throws java.io.IOException {
         return call("postUserLogin", Map.of("userName", userName, "loginPwd", password), null)
                 .getAsJsonObject("data").get("redisTokenKey").getAsString();
     }
