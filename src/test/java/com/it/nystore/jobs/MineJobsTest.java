@@ -1,13 +1,19 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.it.nystore.R;
@@ -25,20 +31,26 @@ import com.it.nystore.ui.user.TotalIncomeDetailsActivity;
 import com.it.nystore.ui.user.TotalNewHistoricalRevenueActivity;
 import com.it.nystore.ui.user.UserInfoActivity;
 import com.it.nystore.util.AppSharePreferenceMgr;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J18: the mine tab. */
+/** J18: the mine tab (native graphics: the order badges are drawn). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest extends MineTest {
 
     @Test
     @SuppressWarnings("unchecked")
     public void mineTab_profileRowsAffiliationProfitUpgradeHotline() throws Exception {
-        registerOnServer("mine_a", "mine123456", "13711110001");
+        String token = registerOnServer("mine_a", "mine123456", "13711110001");
+        call("orderGenerate", Map.of("payType", "1", "listData", List.of(Map.of("shopId", 201, "reciveName", "甲",//one order to pay
+                "recivePhone", "13711110001", "reciveAddress", "某地", "list", List.of(Map.of("goodsId", 101, "goodsNumber", 1,
+                        "specifications", Map.of("id", "1011")))))), token);
         for (String follower : new String[]{"mine_b", "mine_c"}) {//两个下级把 mine_a 绑定为推荐人
-            String token = registerOnServer(follower, "mine123456", follower.equals("mine_b") ? "13711110002" : "13711110003");
-            call("saveUserGroup", Map.of("directPhone", "13711110001", "constactPhone", "13711110001"), token);
+            String followerToken = registerOnServer(follower, "mine123456", follower.equals("mine_b") ? "13711110002" : "13711110003");
+            call("saveUserGroup", Map.of("directPhone", "13711110001", "constactPhone", "13711110001"), followerToken);
         }
         HomeActivity home = mineTab("mine_a", "mine123456");
         assertEquals("13711110001", text(home, R.id.userPhone));
@@ -47,6 +59,8 @@ public class MineJobsTest extends MineTest {
         assertEquals("未实名", text(home, R.id.tv_shiming));
         assertEquals("普通代理商", text(home, R.id.tv_level_name));
         assertEquals(true, AppSharePreferenceMgr.get(home, "is_daili", false));
+        assertTrue("a badge on 待付款", drawsBadge(home.findViewById(R.id.badge_be_paid)));
+        assertFalse("none on 待发货", drawsBadge(home.findViewById(R.id.badge_be_received)));
 
         Object[][] rows = {{R.id.badge_order_list, AllOrderListActivity.class}, {R.id.badge_be_paid, AllOrderListActivity.class},
                 {R.id.badge_be_received, AllOrderListActivity.class}, {R.id.badge_goods_to_be_received, AllOrderListActivity.class},
@@ -106,5 +120,19 @@ public class MineJobsTest extends MineTest {
         // 扫码: the agent's own card
         tap(home, R.id.lin_self_run_shop);
         assertEquals("mine_a", dialogText(R.id.tv_name));
+    }
+
+    /** Whether the badge view draws its red count. */
+    private static boolean drawsBadge(View badge) {
+        Bitmap bitmap = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+        badge.draw(new Canvas(bitmap));
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == Color.parseColor("#FF3B30")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
