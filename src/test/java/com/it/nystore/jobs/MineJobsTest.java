@@ -90,9 +90,7 @@ public class MineJobsTest extends MineTest {
             return dialog().findViewById(R.id.recyler_list) != null;
         });
         RecyclerView people = dialog().findViewById(R.id.recyler_list);
-        people.measure(0, 0);
-        people.layout(0, 0, 600, 600);
-        assertEquals(2, people.getAdapter().getItemCount());
+        assertEquals(2, rows(people));
         assertEquals("shop_fresh", ((TextView) people.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("shop_digital", ((TextView) people.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString());
         dialog().dismiss();

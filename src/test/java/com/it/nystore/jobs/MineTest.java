@@ -44,6 +44,14 @@ public abstract class MineTest extends AppTest {
         guardedClick(activity.findViewById(id));
     }
 
+    /** Scrolling the tab back to its top reloads the profile, as the user does to refresh it. */
+    protected static void pullToTop(HomeActivity home) {
+        androidx.core.widget.NestedScrollView scroll = home.findViewById(R.id.net_scrollview);
+        scroll.scrollTo(0, 1);
+        scroll.scrollTo(0, 0);
+        idle();
+    }
+
     /** A tap on a row the user sees. */
     protected static void tap(android.app.Activity activity, int id) {
         View view = activity.findViewById(id);
@@ -71,6 +79,18 @@ public abstract class MineTest extends AppTest {
 
     protected String answer(String method, Map<String, ?> body, String token) throws IOException {
         return call(method, body, token).get("code").getAsString();
+    }
+
+    /** The list laid out on a phone-sized screen; answers its row count (the footer included). */
+    protected static int rows(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** An SMS code other than the right one. */
+    protected static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
     }
 
     protected static Dialog dialog() {

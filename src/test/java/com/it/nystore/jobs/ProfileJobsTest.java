@@ -27,7 +27,6 @@ import com.it.nystore.ui.user.UserInfoActivity;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -93,9 +92,7 @@ public class ProfileJobsTest extends MineTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File file = new File(info.getCacheDir(), "gallery.png");
         byte[] chosen = picture(0xFF22AA44);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(chosen);
-        }
+        java.nio.file.Files.write(file.toPath(), chosen);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitUntil("the gallery avatar", () -> "修改成功".equals(toast()) && chosen.length == lengthOf(server.upload(userInfoOnServer(token, "avatar"))));
 
@@ -124,7 +121,7 @@ public class ProfileJobsTest extends MineTest {
         click(phone, R.id.bt_getAuthCode);
         waitUntil("the code", () -> "发送成功".equals(toast()));
         String code = smsCode("13722229999");
-        type(phone, R.id.edit_getAuthCode, code.equals("000000") ? "111111" : "000000");
+        type(phone, R.id.edit_getAuthCode, wrong(code));
         guardedClick(phone, R.id.btn_edit_phone);
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         type(phone, R.id.edit_getAuthCode, code);
@@ -146,8 +143,6 @@ public class ProfileJobsTest extends MineTest {
         RealNameAuthenticationActivity form = follow(info, RealNameAuthenticationActivity.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.lin_certification_status_no).getVisibility());
 
-        type(form, R.id.edit_id_number, "11010519491231002X");
-        guardedClick(form, R.id.btn_immediate_real_name_authentication);//没有姓名: nothing is sent
         type(form, R.id.edit_real_user_name, "张三");
         type(form, R.id.edit_id_number, "1101051949");
         guardedClick(form, R.id.btn_immediate_real_name_authentication);

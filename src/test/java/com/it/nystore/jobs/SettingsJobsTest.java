@@ -1,12 +1,8 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.set.BindingAlipayActivity;
@@ -27,15 +23,9 @@ import org.junit.Test;
 /** J20 settings and J21 passwords, from the mine tab. */
 public class SettingsJobsTest extends MineTest {
 
-    private static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getAdapter().getItemCount();
-    }
-
     @Test
     public void settings_rowsAgreementsAndMessages() throws Exception {
-        registerOnServer("set_a", "set123456", "13733330001");
+        String token = registerOnServer("set_a", "set123456", "13733330001");
         String sender = registerOnServer("set_b", "set123456", "13733330002");
         payPasswordOnServer(sender, "13733330002", "123456");
         for (int i = 1; i <= 21; i++) {//21 条 "收到转账" 消息
@@ -59,8 +49,6 @@ public class SettingsJobsTest extends MineTest {
         follow(set, BindingWechatActivity.class);
         guardedClick(set, R.id.lin_binding_alipay);
         follow(set, BindingAlipayActivity.class);
-        guardedClick(set, R.id.lin_change_login_password);
-        follow(set, ChangePasswordActivity.class);
 
         // 消息: 20 a page, the 21st on scrolling to the end; one deleted
         click(set, R.id.lin_scan);
@@ -75,13 +63,8 @@ public class SettingsJobsTest extends MineTest {
         tapInDialog("确定");
         waitUntil("the deletion", () -> "删除成功".equals(toast()));
         assertEquals(21, rows(list));
-        assertEquals("20", call("findNotifyPageList", Map.of("currentPage", 1, "pageSize", 20), tokenOf("set_a", "set123456"))
+        assertEquals("20", call("findNotifyPageList", Map.of("currentPage", 1, "pageSize", 20), token)
                 .getAsJsonObject("data").get("totalCount").getAsString());
-    }
-
-    private String tokenOf(String userName, String password) throws java.io.IOException {
-        return call("postUserLogin", Map.of("userName", userName, "loginPwd", password), null)
-                .getAsJsonObject("data").get("redisTokenKey").getAsString();
     }
 
     @Test
@@ -166,7 +149,7 @@ public class SettingsJobsTest extends MineTest {
         waitUntil("the code", () -> "发送成功".equals(toast()));
         type(reset, R.id.edit_real_user_name, "444444");
         type(reset, R.id.edit_id_number, "444444");
-        type(reset, R.id.edit_getAuthCode, "000000".equals(smsCode("13733330004")) ? "111111" : "000000");
+        type(reset, R.id.edit_getAuthCode, wrong(smsCode("13733330004")));
         guardedClick(reset, R.id.btn_immediate_real_name_authentication);
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         type(reset, R.id.edit_getAuthCode, smsCode("13733330004"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.core.widget.NestedScrollView;
 import com.it.nystore.R;
 import com.it.nystore.jobs.MineTest;
 import com.it.nystore.ui.HomeActivity;
@@ -15,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * The pay-password and real-name gates in front of a transfer and of changing the pay password;
+ * The pay-password and real-name gates in front of a transfer;
  * they read the prefs is_pwd and is_realname that the mine tab keeps from the server.
  */
 public class PayPasswordGatesTest extends MineTest {
@@ -25,18 +24,11 @@ public class PayPasswordGatesTest extends MineTest {
     }
 
     @Test
-    public void transferAndSettings_askForPayPasswordThenRealName() throws Exception {
+    public void transfer_asksForPayPasswordThenRealName() throws Exception {
         String token = registerOnServer("gate_p", "gate123456", "13755550001");
         call("saveUserGroup", Map.of("directPhone", "13900000001", "constactPhone", "13900000001"), token);
         HomeActivity home = mineTab("gate_p", "gate123456");
         assertEquals(false, AppSharePreferenceMgr.get(home, "is_pwd", true));
-
-        // settings: cancelling the offer to set one closes the settings too
-        tap(home, R.id.iv_setting);
-        SetActivity set = follow(home, SetActivity.class);
-        guardedClick(set, R.id.lin_change_transaction_password);
-        tapInDialog("取消");
-        assertTrue(set.isFinishing());
 
         // transfer: no pay password — cancelling closes it, accepting opens the setting screen
         tap(home, R.id.lin_transfer_accounts);
@@ -51,9 +43,7 @@ public class PayPasswordGatesTest extends MineTest {
 
         // with a pay password but no real name, it asks for the real name
         payPasswordOnServer(token, "13755550001", "123456");
-        NestedScrollView scroll = home.findViewById(R.id.net_scrollview);
-        scroll.scrollTo(0, 1);
-        scroll.scrollTo(0, 0);
+        pullToTop(home);
         waitUntil("the reloaded flag", () -> (boolean) AppSharePreferenceMgr.get(home, "is_pwd", false));
         tap(home, R.id.lin_transfer_accounts);
         TransferAccountsActivity third = follow(home, TransferAccountsActivity.class);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.it.nystore.R;
 import com.it.nystore.jobs.MineTest;
@@ -19,14 +18,6 @@ import org.junit.Test;
 
 /** The mine tab's gates (logged in, agent, affiliation, pending withdrawal) and the prefs it keeps. */
 public class UserFragmentRulesTest extends MineTest {
-
-    /** Scrolling the tab back to its top reloads the profile, as the user does to refresh it. */
-    private static void pullToTop(HomeActivity home) {
-        NestedScrollView scroll = home.findViewById(R.id.net_scrollview);
-        scroll.scrollTo(0, 1);
-        scroll.scrollTo(0, 0);
-        idle();
-    }
 
     @Test
     public void loggedOut_rowsAskForLogin() {
@@ -73,8 +64,7 @@ public class UserFragmentRulesTest extends MineTest {
         click(home, R.id.tv_tab_classify);//赣南脐橙: ¥29.90, members ¥26.90
         RecyclerView goods = home.findViewById(R.id.loadrecylerview);
         waitUntil("the category's goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1);
-        goods.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 720, 1280);
+        rows(goods);
         assertEquals("¥26.90", ((android.widget.TextView) goods.getChildAt(0).findViewById(R.id.tv_regions)).getText().toString());
     }
 
