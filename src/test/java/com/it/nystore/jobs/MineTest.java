@@ -16,32 +16,10 @@ public abstract class MineTest extends AppTest {
 
     /** Logs in through the login screen and opens the mine tab once it shows the profile. */
     protected static HomeActivity mineTab(String userName, String password) {
-        pause();//the login button is guarded too
         HomeActivity home = logIn(userName, password);
         click(home, R.id.tv_tab_user);
         waitUntil("the profile", () -> text(home, R.id.userName).equals(userName));
         return home;
-    }
-
-    /**
-     * A tap on a control that ClickUtil guards: ClickUtil reads the real clock (the app's classes are
-     * not instrumented), so a second has to pass for real since the last guarded tap.
-     */
-    protected static void guardedClick(View view) {
-        pause();
-        click(view);
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    protected static void guardedClick(android.app.Activity activity, int id) {
-        guardedClick(activity.findViewById(id));
     }
 
     /** Scrolling the tab back to its top reloads the profile, as the user does to refresh it. */

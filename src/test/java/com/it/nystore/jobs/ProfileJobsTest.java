@@ -96,12 +96,14 @@ public class ProfileJobsTest extends MineTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitUntil("the gallery avatar", () -> "修改成功".equals(toast()) && chosen.length == lengthOf(server.upload(userInfoOnServer(token, "avatar"))));
 
+        waitUntil("the upload dialog to close", () -> !dialog().isShowing());
+
         // 用户名: a taken name is refused, a free one is kept
-        guardedClick(info, R.id.lin_user_name);
+        click(info, R.id.lin_user_name);
         type(dialog(), "shop_fresh");
         tapInDialog("确定");
         waitUntil("the refusal", () -> "用户名已存在".equals(toast()));
-        guardedClick(info, R.id.lin_user_name);
+        click(info, R.id.lin_user_name);
         type(dialog(), "prof_b");
         tapInDialog("确定");
         waitUntil("the new name", () -> text(info, R.id.edit_input_user_name).equals("prof_b"));
@@ -122,10 +124,10 @@ public class ProfileJobsTest extends MineTest {
         waitUntil("the code", () -> "发送成功".equals(toast()));
         String code = smsCode("13722229999");
         type(phone, R.id.edit_getAuthCode, wrong(code));
-        guardedClick(phone, R.id.btn_edit_phone);
+        click(phone, R.id.btn_edit_phone);
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         type(phone, R.id.edit_getAuthCode, code);
-        guardedClick(phone, R.id.btn_edit_phone);
+        click(phone, R.id.btn_edit_phone);
         waitUntil("the new phone", phone::isFinishing);
         assertEquals("13722229999", text(info, R.id.tv_edit_phone));
         waitUntil("the mine tab", () -> text(home, R.id.userPhone).equals("13722229999"));
@@ -145,10 +147,10 @@ public class ProfileJobsTest extends MineTest {
 
         type(form, R.id.edit_real_user_name, "张三");
         type(form, R.id.edit_id_number, "1101051949");
-        guardedClick(form, R.id.btn_immediate_real_name_authentication);
+        click(form, R.id.btn_immediate_real_name_authentication);
         waitUntil("the refusal", () -> "身份证号码格式不正确".equals(toast()));
         type(form, R.id.edit_id_number, "11010519491231002X");
-        guardedClick(form, R.id.btn_immediate_real_name_authentication);
+        click(form, R.id.btn_immediate_real_name_authentication);
         waitUntil("the verification", form::isFinishing);
         assertEquals("实名认证成功", toast());
         Drawable avatar = ((ImageView) info.findViewById(R.id.iv_users)).getDrawable();

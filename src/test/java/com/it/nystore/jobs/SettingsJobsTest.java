@@ -37,17 +37,17 @@ public class SettingsJobsTest extends MineTest {
         click(home, R.id.iv_setting);
         SetActivity set = follow(home, SetActivity.class);
 
-        guardedClick(set, R.id.lin_user_service_agreement);
+        click(set, R.id.lin_user_service_agreement);
         UserAgreementActivity agreement = follow(set, UserAgreementActivity.class);
         assertEquals("用户协议", text(agreement, R.id.tv_title));
         assertEquals(agreement.getString(R.string.user_agreement_text), text(agreement, R.id.tv_content));
-        guardedClick(set, R.id.lin_privacy_policy);
+        click(set, R.id.lin_privacy_policy);
         UserAgreementActivity privacy = follow(set, UserAgreementActivity.class);
         assertEquals("隐私政策", text(privacy, R.id.tv_title));
         assertEquals(privacy.getString(R.string.privacy_policy_text), text(privacy, R.id.tv_content));
-        guardedClick(set, R.id.lin_binding_wechat);
+        click(set, R.id.lin_binding_wechat);
         follow(set, BindingWechatActivity.class);
-        guardedClick(set, R.id.lin_binding_alipay);
+        click(set, R.id.lin_binding_alipay);
         follow(set, BindingAlipayActivity.class);
 
         // 消息: 20 a page, the 21st on scrolling to the end; one deleted
@@ -73,18 +73,18 @@ public class SettingsJobsTest extends MineTest {
         HomeActivity home = mineTab("pwd_a", "pwd123456");
         click(home, R.id.iv_setting);
         SetActivity set = follow(home, SetActivity.class);
-        guardedClick(set, R.id.lin_change_login_password);
+        click(set, R.id.lin_change_login_password);
         ChangePasswordActivity change = follow(set, ChangePasswordActivity.class);
         type(change, R.id.edit_old_password, "pwd000000");
         type(change, R.id.edit_new_password, "new123");
         type(change, R.id.edit_new_submit_password, "new124");
-        guardedClick(change, R.id.btn_change_password);
+        click(change, R.id.btn_change_password);
         assertEquals("两次输入的密码不一致", toast());
         type(change, R.id.edit_new_submit_password, "new123");
-        guardedClick(change, R.id.btn_change_password);
+        click(change, R.id.btn_change_password);
         waitUntil("the refusal", () -> "原密码错误".equals(toast()));
         type(change, R.id.edit_old_password, "pwd123456");
-        guardedClick(change, R.id.btn_change_password);
+        click(change, R.id.btn_change_password);
         waitUntil("the change", change::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("400", answer("postUserLogin", Map.of("userName", "pwd_a", "loginPwd", "pwd123456"), null));
@@ -101,7 +101,7 @@ public class SettingsJobsTest extends MineTest {
         SetActivity set = follow(home, SetActivity.class);
 
         // 设置: no pay password yet, so the row offers to set one
-        guardedClick(set, R.id.lin_change_transaction_password);
+        click(set, R.id.lin_change_transaction_password);
         assertEquals("您暂未设置支付密码", dialogText(R.id.title));
         tapInDialog("确定");
         SetPayPswActivity first = follow(set, SetPayPswActivity.class);
@@ -111,23 +111,23 @@ public class SettingsJobsTest extends MineTest {
         type(first, R.id.edit_pay_psw, "111111");
         type(first, R.id.edit_pay_psw_again, "111112");
         type(first, R.id.edit_getAuthCode, smsCode("13733330004"));
-        guardedClick(first, R.id.btn_set_pay_psw);
+        click(first, R.id.btn_set_pay_psw);
         assertEquals("输入交易密码不一致", toast());
         type(first, R.id.edit_pay_psw_again, "111111");
-        guardedClick(first, R.id.btn_set_pay_psw);
+        click(first, R.id.btn_set_pay_psw);
         waitUntil("the pay password", first::isFinishing);
         assertEquals(true, AppSharePreferenceMgr.get(set, "is_pwd", false));
 
         // 修改: the old one must be right
-        guardedClick(set, R.id.lin_change_transaction_password);
+        click(set, R.id.lin_change_transaction_password);
         ChangeTransactionPasswordActivity change = follow(set, ChangeTransactionPasswordActivity.class);
         type(change, R.id.edit_old_transation_password, "999999");
         type(change, R.id.edit_new_transation_password, "222222");
         type(change, R.id.edit_new_submit_transation_password, "222222");
-        guardedClick(change, R.id.btn_change_transation_password);
+        click(change, R.id.btn_change_transation_password);
         waitUntil("the refusal", () -> "原支付密码错误".equals(toast()));
         type(change, R.id.edit_old_transation_password, "111111");
-        guardedClick(change, R.id.btn_change_transation_password);
+        click(change, R.id.btn_change_transation_password);
         waitUntil("the change", change::isFinishing);
         assertEquals("200", answer("validPayPwd", Map.of("inputPwd", "222222"), token));
 
@@ -139,7 +139,7 @@ public class SettingsJobsTest extends MineTest {
         transfer.findViewById(R.id.edit_transfer_limit).requestFocus();
         waitUntil("the receiver", () -> text(transfer, R.id.tv_transfer_username).equals("shop_fresh"));
         type(transfer, R.id.edit_transfer_limit, "5");
-        guardedClick(transfer, R.id.btn_transfer_now);
+        click(transfer, R.id.btn_transfer_now);
         ((android.widget.TextView) dialog().findViewById(R.id.pay_passwordview)).setText("333333");
         waitUntil("the reset offer", () -> dialog() instanceof CommonDialog && "是否重置密码".equals(dialogText(R.id.title)));
         tapInDialog("确定");
@@ -150,10 +150,10 @@ public class SettingsJobsTest extends MineTest {
         type(reset, R.id.edit_real_user_name, "444444");
         type(reset, R.id.edit_id_number, "444444");
         type(reset, R.id.edit_getAuthCode, wrong(smsCode("13733330004")));
-        guardedClick(reset, R.id.btn_immediate_real_name_authentication);
+        click(reset, R.id.btn_immediate_real_name_authentication);
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         type(reset, R.id.edit_getAuthCode, smsCode("13733330004"));
-        guardedClick(reset, R.id.btn_immediate_real_name_authentication);
+        click(reset, R.id.btn_immediate_real_name_authentication);
         waitUntil("the reset", reset::isFinishing);
         assertEquals("200", answer("validPayPwd", Map.of("inputPwd", "444444"), token));
     }
