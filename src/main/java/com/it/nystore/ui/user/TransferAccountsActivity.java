@@ -682,7 +682,7 @@ public class TransferAccountsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,0 +1,137 @@
+package com.it.nystore.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.it.nystore.AppTest;
+import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.util.ClickUtil;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Setup shared by the money, agent and store jobs (J23-J27): what the user did before on his other device. */
+abstract class MoneyJobs extends AppTest {
+
+    /** The app's tap guard (ClickUtil) is static: each test begins as a new process does. */
+    @Before
+    public void newTapGuard() throws ReflectiveOperationException {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /**
+     * Taps as AppTest.click does, after a second of the wall clock since the last guarded tap:
+     * ClickUtil reads System.currentTimeMillis, which AppTest.later does not move on.
+     */
+    protected static void click(View view) {
+        try {
+            Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long wait = last.getLong(null) + 1001 - System.currentTimeMillis();
+            if (wait > 0) {
+                Thread.sleep(wait);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppTest.click(view);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** As AppTest.follow, keeping the screen's controller so that closeFinished can end it. */
+    protected <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Destroys the opened screens that have finished, as Android does after finish(). */
+    protected void closeFinished() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** A new user bound under a seeded shop owner, with a pay password and a real name; returns his token. */
+    protected String readyUser(String name, String mobile, String payPwd) throws IOException {
+        String token = registerOnServer(name, name + "123", mobile);
+        ok(call("saveUserGroup", Map.of("directPhone", "13900000001", "constactPhone", "13900000001"), token));
+        JsonObject sent = call("postSendDynamicCode", Map.of("mobile", mobile), null);
+        ok(call("updatePayPwd", Map.of("payPwd", payPwd, "type", "1", "validCode", smsCode(mobile),
+                "msgId", sent.getAsJsonObject("data").get("msgId").getAsString()), token));
+        ok(call("verified", Map.of("name", "张三", "idcard", "11010119900307123X"), token));
+        return token;
+    }
+
+    protected static void ok(JsonObject reply) {
+        assertEquals(reply.toString(), "200", reply.get("code").getAsString());
+    }
+
+    /** Logs in and opens the mine tab once it shows the user. */
+    protected static HomeActivity mineTab(String name) {
+        HomeActivity home = logIn(name, name + "123");
+        click(home, R.id.tv_tab_user);
+        waitUntil("the mine tab's user info", () -> text(home, R.id.userName).equals(name)
+                && home.findViewById(R.id.userName).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** How many SMS codes the server has sent to a mobile. */
+    protected int smsCount(String mobile) {
+        return (int) server.log().stream().filter(line -> line.contains("短信 " + mobile)).count();
+    }
+
+    /** Whether a text view under root shows text that contains the given part. */
+    protected static boolean shows(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE && shows(group.getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static void typeIn(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+        idle();
+    }
+}
