@@ -126,6 +126,35 @@ abstract class MoneyJobs extends AppTest {
         return false;
     }
 
+    /** Taps the text view that shows exactly this text under root (the action sheet's rows). */
+    protected static void tapText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", found);
+        click(found);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Makes a user an agent: another new user binds him as referrer (on that user's device). */
+    protected void referSomebody(String agentMobile, String name, String mobile) throws IOException {
+        String token = registerOnServer(name, name + "123", mobile);
+        ok(call("saveUserGroup", Map.of("directPhone", agentMobile, "constactPhone", agentMobile), token));
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -242,9 +242,7 @@ public class MyUserBankActivity extends BaseActivity implements ActionSheet.Acti
                          if (bindBankUserInfoBeanBaseReponse.getData()!=null){
                             accountListBeanList.clear();
                              myBankListAdapter.notifyDataSetChanged();
-                             // When the account count is 0 the list is cleared but cardNum, the
-                             // add buttons and the count text keep their previous values.
-                             if (bindBankUserInfoBeanBaseReponse.getData().getBankCardAccount() > 0){
+                             if (bindBankUserInfoBeanBaseReponse.getData().getAccountList() != null){
                                  for (BindBankUserInfoBean.AccountListBean bean :bindBankUserInfoBeanBaseReponse.getData().getAccountList() ){
                                      // Only accounts with type 2 are shown and counted; other
                                      // accounts in the response are skipped.
