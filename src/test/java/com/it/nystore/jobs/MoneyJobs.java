@@ -155,6 +155,25 @@ abstract class MoneyJobs extends AppTest {
         ok(call("saveUserGroup", Map.of("directPhone", agentMobile, "constactPhone", agentMobile), token));
     }
 
+    /** A transfer made on the sender's other device (the transfer job has its own test). */
+    protected void transferOnServer(String token, String mobile, String receiver, String amount) throws IOException {
+        JsonObject sent = call("postSendDynamicCode", Map.of("mobile", mobile), null);
+        ok(call("userIntegralTransfer", Map.of("userName", receiver, "transferIntegral", amount, "payPwd", "123456",
+                "msgId", sent.getAsJsonObject("data").get("msgId").getAsString(), "validCode", smsCode(mobile)), token));
+    }
+
+    /** A new user referred by the given mobile buys goods 101 (29.90) with his balance on his device. */
+    protected void referralBuys(String referrerMobile, String name, String mobile) throws IOException {
+        String token = registerOnServer(name, name + "123", mobile);
+        ok(call("saveUserGroup", Map.of("directPhone", referrerMobile, "constactPhone", referrerMobile), token));
+        JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", "29.90",
+                "listData", List.of(Map.of("shopId", 201, "reciveName", name, "recivePhone", mobile, "reciveAddress", "江西赣州",
+                        "list", List.of(Map.of("goodsId", 101, "goodsNumber", 1, "specifications", Map.of("id", "1011")))))), token);
+        ok(made);
+        String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
+        ok(call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token));
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
