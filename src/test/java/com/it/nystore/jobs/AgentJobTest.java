@@ -1,0 +1,48 @@
+package com.it.nystore.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
+import com.it.nystore.ui.user.SubordinateAgentActivity;
+import com.it.nystore.ui.user.TodoeventsActivity;
+import org.junit.Test;
+
+/** J26: an agent lists the users under him and his to-do goods; a user who is no agent is refused. */
+public class AgentJobTest extends MoneyJobs {
+
+    @Test
+    public void subordinatesAndToDo() throws Exception {
+        readyUser("alice", "13800000011", "123456");
+        referSomebody("13800000011", "dave", "13800000014");
+        HomeActivity home = mineTab("alice");
+
+        click(home, R.id.lin_subordinate_agent);
+        SubordinateAgentActivity agents = open(home, SubordinateAgentActivity.class);
+        View list = agents.findViewById(R.id.loadrecylerview);
+        waitUntil("the users under alice", () -> shows(list, "用户名: dave"));
+        assertTrue(shows(list, "手机号: 13800000014"));
+
+        click(home, R.id.lin_my_to_do);
+        TodoeventsActivity todo = open(home, TodoeventsActivity.class);
+        View goods = todo.findViewById(R.id.loadrecylerview);
+        waitUntil("the to-do goods", () -> shows(goods, "赣南脐橙"));
+        click(((androidx.recyclerview.widget.RecyclerView) goods).getChildAt(0).findViewById(R.id.lin_ck));
+        GoodsDetailsActivity details = open(todo, GoodsDetailsActivity.class);
+        assertEquals("101", details.getIntent().getStringExtra("goodsid"));
+    }
+
+    @Test
+    public void noAgentIsRefused() throws Exception {
+        readyUser("alice", "13800000011", "123456");
+        HomeActivity home = mineTab("alice");
+        click(home, R.id.lin_subordinate_agent);
+        assertEquals("请先激活成为代理商", toast());
+        click(home, R.id.lin_my_to_do);
+        assertEquals("请先激活成为代理商", toast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+    }
+}
