@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Setup shared by the money, agent and store jobs (J23-J27): what the user did before on his other device. */
-abstract class MoneyJobs extends AppTest {
+public abstract class MoneyJobs extends AppTest {
 
     /** The app's tap guard (ClickUtil) is static: each test begins as a new process does. */
     @Before
@@ -172,6 +174,19 @@ abstract class MoneyJobs extends AppTest {
         ok(made);
         String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
         ok(call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token));
+    }
+
+    /** Drags a list upwards by a finger's stroke, as a user pulls for more rows. */
+    protected static void pullUp(View list) {
+        long start = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 30, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_UP, x, y - 300, 0));
+        later(1000);
     }
 
     protected static Dialog dialog() {

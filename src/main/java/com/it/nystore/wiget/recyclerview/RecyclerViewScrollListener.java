@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 滑到底部加载更多：when a scroll brings the last row into view and no load is running, it marks
- * a load as running and calls onLoad. The screen ends the load with setLoading(false) once its
- * page has arrived (or once it knows there is none), which lets the next scroll to the end load
- * again.
+ * 滑到底部加载更多：when a scroll brings the last row into view (or a drag ends on a list too
+ * short to scroll) and no load is running, it marks a load as running and calls onLoad. The
+ * screen ends the load with setLoading(false) once its page has arrived (or once it knows there
+ * is none), which lets the next scroll to the end load again.
  */
 public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
 
@@ -30,6 +30,23 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
         if (dx <= 0 && dy <= 0) {
             return;
         }
+        loadAtEnd(recyclerView);
+    }
+
+    /**
+     * A list too short to scroll reports no scroll at all: a drag on it that ends (at its last
+     * row, which is in view) asks for more as well.
+     */
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE
+                && !recyclerView.canScrollVertically(1) && !recyclerView.canScrollVertically(-1)) {
+            loadAtEnd(recyclerView);
+        }
+    }
+
+    private void loadAtEnd(RecyclerView recyclerView) {
         if (isLoading || onLoadListener == null) {
             return;
         }
