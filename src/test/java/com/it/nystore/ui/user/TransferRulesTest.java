@@ -1,0 +1,123 @@
+package com.it.nystore.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import com.it.nystore.R;
+import com.it.nystore.jobs.MoneyJobs;
+import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.ui.set.SetAgenPswActivity;
+import com.it.nystore.ui.set.SetPayPswActivity;
+import java.math.BigDecimal;
+import org.junit.Test;
+
+/** The checks a transfer passes: the receiver, the balance, the pay password, the SMS code, and the gates before it. */
+public class TransferRulesTest extends MoneyJobs {
+
+    @Test
+    public void receiverAndBalanceChecks() throws Exception {
+        readyUser("alice", "13800000011", "123456");
+        HomeActivity home = mineTab("alice");
+        click(home, R.id.lin_transfer_accounts);
+        TransferAccountsActivity transfer = open(home, TransferAccountsActivity.class);
+        click(transfer, R.id.btn_transfer_now);
+        assertEquals("还没输入转账金额", toast());
+        type(transfer, R.id.edit_transfer_limit, "10");
+        click(transfer, R.id.btn_transfer_now);
+        assertEquals("还没输入转账用户", toast());
+
+        receiver(transfer, "nobody");
+        waitUntil("the refusal", () -> "用户不存在".equals(toast()));
+        assertEquals(View.GONE, transfer.findViewById(R.id.lin_user_info).getVisibility());
+        click(transfer, R.id.btn_transfer_now);
+        assertEquals("此用户不能转账", toast());
+        receiver(transfer, "alice");
+        waitUntil("the refusal", () -> "不能转账给自己".equals(toast()));
+
+        // more than the balance of 1000: the last digit typed is taken back
+        type(transfer, R.id.edit_transfer_limit, "10000");
+        assertEquals("1000", text(transfer, R.id.edit_transfer_limit));
+        assertEquals("转账金额已经超出余额", toast());
+        type(transfer, R.id.edit_transfer_limit, "1000.5");
+        assertEquals("1000.", text(transfer, R.id.edit_transfer_limit));
+    }
+
+    @Test
+    public void wrongPayPasswordOffersReset_wrongCodeMovesNothing() throws Exception {
+        readyUser("alice", "13800000011", "123456");
+        registerOnServer("bob", "bob123", "13800000012");
+        HomeActivity home = mineTab("alice");
+        click(home, R.id.lin_transfer_accounts);
+        TransferAccountsActivity transfer = open(home, TransferAccountsActivity.class);
+        receiver(transfer, "bob");
+        waitUntil("the receiver check", () -> text(transfer, R.id.tv_transfer_username).equals("bob"));
+        type(transfer, R.id.edit_transfer_limit, "10");
+
+        int sent = smsCount("13800000011");
+        click(transfer, R.id.btn_transfer_now);
+        Dialog password = dialog();
+        typeIn(password, R.id.pay_passwordview, "654321");
+        waitUntil("the reset offer", () -> dialog() != password && shows(dialog().getWindow().getDecorView(), "是否重置密码"));
+        assertEquals("支付密码错误", toast());
+        assertEquals(sent, smsCount("13800000011"));
+        click(dialog().findViewById(R.id.positive));
+        SetAgenPswActivity reset = open(transfer, SetAgenPswActivity.class);
+        assertEquals("13800000011", reset.getIntent().getStringExtra("is_phone"));
+
+        click(transfer, R.id.btn_transfer_now);
+        Dialog again = dialog();
+        typeIn(again, R.id.pay_passwordview, "123456");
+        waitUntil("the SMS code", () -> smsCount("13800000011") > sent);
+        Dialog code = dialog();
+        typeIn(code, R.id.edit_code, "000000".equals(smsCode("13800000011")) ? "111111" : "000000");
+        click(code.findViewById(R.id.btn_code_sure));
+        waitUntil("the refusal", () -> "验证码错误".equals(toast()));
+        assertFalse(transfer.isFinishing());
+        assertEquals(new BigDecimal("1000.00"), server.balance("alice"));
+
+        typeIn(code, R.id.edit_code, smsCode("13800000011"));
+        click(code.findViewById(R.id.btn_code_sure));
+        waitUntil("the transfer", transfer::isFinishing);
+        assertEquals(new BigDecimal("1010.00"), server.balance("bob"));
+    }
+
+    @Test
+    public void gatesBeforeTheTransferScreen() throws Exception {
+        registerOnServer("bob", "bob123", "13800000012");
+        HomeActivity home = mineTab("bob");
+        click(home, R.id.lin_transfer_accounts);
+        assertEquals("您还未绑定推荐人和接点人,无法使用转账功能", toast());
+        click(home, R.id.lin_withdrawal);
+        assertEquals("您还未绑定推荐人和接点人,无法使用提现功能", toast());
+
+        // bound through the mine tab's affiliation dialog, which reloads the tab
+        click(home, R.id.lin_affiliation2);
+        Dialog bind = dialog();
+        typeIn(bind, R.id.edit_direct_push, "13900000001");
+        typeIn(bind, R.id.edit_contact_person, "13900000001");
+        click(bind.findViewById(R.id.btn_bind_now));
+        waitUntil("the binding", () -> "绑定成功".equals(toast()));
+        idle();
+
+        click(home, R.id.lin_transfer_accounts);
+        TransferAccountsActivity transfer = open(home, TransferAccountsActivity.class);
+        assertTrue(shows(dialog().getWindow().getDecorView(), "您暂未设置支付密码"));
+        click(dialog().findViewById(R.id.positive));
+        open(transfer, SetPayPswActivity.class);
+
+        click(home, R.id.lin_transfer_accounts);
+        TransferAccountsActivity declined = open(home, TransferAccountsActivity.class);
+        click(dialog().findViewById(R.id.negtive));
+        assertTrue(declined.isFinishing());
+    }
+
+    private static void receiver(TransferAccountsActivity transfer, String name) {
+        transfer.findViewById(R.id.edit_transfer_user).requestFocus();
+        type(transfer, R.id.edit_transfer_user, name);
+        transfer.findViewById(R.id.edit_transfer_limit).requestFocus();
+    }
+}
