@@ -1,7 +1,11 @@
 package com.it.nystore.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 import com.it.nystore.R;
 import com.it.nystore.adapter.RecyclerViewAdapter;
@@ -43,6 +47,34 @@ public class IncomeRulesTest extends MoneyJobs {
         waitUntil("this month's income again", () -> months(list).size() == 1);
         pullUp(list);
         waitUntil("a month back again", () -> months(list).equals(expected.subList(0, 2)));
+
+        // a month picked shows alone, and pulling up then loads nothing older
+        click(history, R.id.tv_screen);
+        NumberPicker year = firstPicker(dialog().getWindow().getDecorView());
+        int last = year.getValue() - 1;
+        year.setValue(last);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, last + 1, last);
+        tapText(dialog().getWindow().getDecorView(), "确定");
+        String picked = YearMonth.now().minusYears(1).toString();
+        waitUntil("the picked month", () -> months(list).equals(List.of(picked)));
+        pullUp(list);
+        idle();
+        assertEquals(List.of(picked), months(list));
+    }
+
+    private static NumberPicker firstPicker(View root) {
+        if (root instanceof NumberPicker) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = firstPicker(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String group(RecyclerView list, int position) {
