@@ -16,18 +16,16 @@ public class AgentJobTest extends MoneyJobs {
 
     @Test
     public void subordinatesAndToDo() throws Exception {
-        readyUser("alice", "13800000011", "123456");
-        referSomebody("13800000011", "dave", "13800000014");
+        readyUser("alice", "13800000011");
+        referred("dave", "13800000014", "13800000011");
         HomeActivity home = mineTab("alice");
 
-        click(home, R.id.lin_subordinate_agent);
-        SubordinateAgentActivity agents = open(home, SubordinateAgentActivity.class);
+        SubordinateAgentActivity agents = open(home, R.id.lin_subordinate_agent, SubordinateAgentActivity.class);
         View list = agents.findViewById(R.id.loadrecylerview);
         waitUntil("the users under alice", () -> shows(list, "用户名: dave"));
         assertTrue(shows(list, "手机号: 13800000014"));
 
-        click(home, R.id.lin_my_to_do);
-        TodoeventsActivity todo = open(home, TodoeventsActivity.class);
+        TodoeventsActivity todo = open(home, R.id.lin_my_to_do, TodoeventsActivity.class);
         View goods = todo.findViewById(R.id.loadrecylerview);
         waitUntil("the to-do goods", () -> shows(goods, "赣南脐橙"));
         click(((androidx.recyclerview.widget.RecyclerView) goods).getChildAt(0).findViewById(R.id.lin_ck));
@@ -37,7 +35,7 @@ public class AgentJobTest extends MoneyJobs {
 
     @Test
     public void noAgentIsRefused() throws Exception {
-        readyUser("alice", "13800000011", "123456");
+        readyUser("alice", "13800000011");
         HomeActivity home = mineTab("alice");
         click(home, R.id.lin_subordinate_agent);
         assertEquals("请先激活成为代理商", toast());

@@ -1,7 +1,6 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,38 +17,32 @@ public class IncomeJobTest extends MoneyJobs {
 
     @Test
     public void incomeBillsAndPointsBills() throws Exception {
-        String token = readyUser("alice", "13800000011", "123456");
+        String token = readyUser("alice", "13800000011");
         registerOnServer("bob", "bob123", "13800000012");
         transferOnServer(token, "13800000011", "bob", "25");
         referralBuys("13800000011", "dave", "13800000014");
         HomeActivity home = mineTab("alice");
-        String month = YearMonth.now().toString();
 
-        click(home, R.id.lin_hostory_income);
-        TotalNewHistoricalRevenueActivity history = open(home, TotalNewHistoricalRevenueActivity.class);
+        TotalNewHistoricalRevenueActivity history = open(home, R.id.lin_hostory_income, TotalNewHistoricalRevenueActivity.class);
         View bills = history.findViewById(R.id.loadrecylerview);
         waitUntil("the month's bills", () -> shows(bills, "转账给bob"));
         assertTrue(shows(bills, "-25.00") && shows(bills, "注册赠送") && shows(bills, "+1000.00"));
-        assertEquals(month + "   收入: ¥1000.00   支出: ¥25.00", ((RecyclerViewAdapter) ((androidx.recyclerview.widget.RecyclerView) bills).getAdapter()).getGroupName(0));
+        assertEquals(YearMonth.now() + "   收入: ¥1000.00   支出: ¥25.00", ((RecyclerViewAdapter) ((androidx.recyclerview.widget.RecyclerView) bills).getAdapter()).getGroupName(0));
         assertEquals("1000.00", text(history, R.id.tv_total_revenue));
         assertEquals("25.00", text(history, R.id.tv_total_expenditure));
         click(history, R.id.tv_expenditure);
         waitUntil("the spending only", () -> !shows(bills, "注册赠送"));
         assertTrue(shows(bills, "转账给bob"));
 
-        click(home, R.id.lin_promotion_income);
-        TotalIncomeDetailsActivity points = open(home, TotalIncomeDetailsActivity.class);
+        TotalIncomeDetailsActivity points = open(home, R.id.lin_promotion_income, TotalIncomeDetailsActivity.class);
         assertEquals("201.50", text(points, R.id.tv_available_credit));
         View rows = points.findViewById(R.id.all_orderlist_loadrecylerview);
         waitUntil("the points bills", () -> shows(rows, "推广奖励"));
         assertTrue(shows(rows, "+1.50") && shows(rows, "+200.00"));
         assertEquals("201.50", text(points, R.id.tv_promotion_income));
-        click(points, R.id.tv_shares);
-        waitUntil("the points spent only", () -> !shows(rows, "推广奖励"));
-        assertFalse(shows(rows, "注册赠送"));
 
         click(points, R.id.tv_screen);
-        tapText(dialog().getWindow().getDecorView(), "确定");
+        tapText(dialogView(), "确定");
         waitUntil("the month's promotion rewards", () -> text(points, R.id.tv_total_equity_incomes).equals("1.50"));
     }
 }

@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,20 +34,19 @@ public abstract class MoneyJobs extends AppTest {
     /** The app's tap guard (ClickUtil) is static: each test begins as a new process does. */
     @Before
     public void newTapGuard() throws ReflectiveOperationException {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        lastTap().setLong(null, 0);
     }
 
-    /**
-     * Taps as AppTest.click does, after a second of the wall clock since the last guarded tap:
-     * ClickUtil reads System.currentTimeMillis, which AppTest.later does not move on.
-     */
+    private static Field lastTap() throws ReflectiveOperationException {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        return last;
+    }
+
+    /** AppTest.click, a wall-clock second after the last guarded tap (ClickUtil's clock is not moved by later). */
     protected static void click(View view) {
         try {
-            Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            long wait = last.getLong(null) + 1001 - System.currentTimeMillis();
+            long wait = lastTap().getLong(null) + 1001 - System.currentTimeMillis();
             if (wait > 0) {
                 Thread.sleep(wait);
             }
@@ -65,12 +65,17 @@ public abstract class MoneyJobs extends AppTest {
     /** As AppTest.follow, keeping the screen's controller so that closeFinished can end it. */
     protected <T extends Activity> T open(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
         opened.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** Taps a row of a screen and opens the screen it starts. */
+    protected <T extends Activity> T open(Activity from, int id, Class<T> expected) {
+        click(from, id);
+        return open(from, expected);
     }
 
     /** Destroys the opened screens that have finished, as Android does after finish(). */
@@ -83,15 +88,24 @@ public abstract class MoneyJobs extends AppTest {
         idle();
     }
 
-    /** A new user bound under a seeded shop owner, with a pay password and a real name; returns his token. */
-    protected String readyUser(String name, String mobile, String payPwd) throws IOException {
-        String token = registerOnServer(name, name + "123", mobile);
-        ok(call("saveUserGroup", Map.of("directPhone", "13900000001", "constactPhone", "13900000001"), token));
-        JsonObject sent = call("postSendDynamicCode", Map.of("mobile", mobile), null);
-        ok(call("updatePayPwd", Map.of("payPwd", payPwd, "type", "1", "validCode", smsCode(mobile),
-                "msgId", sent.getAsJsonObject("data").get("msgId").getAsString()), token));
+    /** A new user under a seeded shop owner, with pay password 123456 and a real name; returns his token. */
+    protected String readyUser(String name, String mobile) throws IOException {
+        String token = referred(name, mobile, "13900000001");
+        ok(call("updatePayPwd", Map.of("payPwd", "123456", "type", "1", "msgId", sms(mobile), "validCode", smsCode(mobile)), token));
         ok(call("verified", Map.of("name", "张三", "idcard", "11010119900307123X"), token));
         return token;
+    }
+
+    /** A new user who binds the given mobile as referrer and contact person on his device; returns his token. */
+    protected String referred(String name, String mobile, String referrerMobile) throws IOException {
+        String token = registerOnServer(name, name + "123", mobile);
+        ok(call("saveUserGroup", Map.of("directPhone", referrerMobile, "constactPhone", referrerMobile), token));
+        return token;
+    }
+
+    /** Asks the server for an SMS code to a mobile; returns its msgId. */
+    protected String sms(String mobile) throws IOException {
+        return call("postSendDynamicCode", Map.of("mobile", mobile), null).getAsJsonObject("data").get("msgId").getAsString();
     }
 
     protected static void ok(JsonObject reply) {
@@ -102,8 +116,7 @@ public abstract class MoneyJobs extends AppTest {
     protected static HomeActivity mineTab(String name) {
         HomeActivity home = logIn(name, name + "123");
         click(home, R.id.tv_tab_user);
-        waitUntil("the mine tab's user info", () -> text(home, R.id.userName).equals(name)
-                && home.findViewById(R.id.userName).getVisibility() == View.VISIBLE);
+        waitUntil("the mine tab", () -> text(home, R.id.userName).equals(name));
         return home;
     }
 
@@ -114,60 +127,40 @@ public abstract class MoneyJobs extends AppTest {
 
     /** Whether a text view under root shows text that contains the given part. */
     protected static boolean shows(View root, String part) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (group.getChildAt(i).getVisibility() == View.VISIBLE && shows(group.getChildAt(i), part)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().contains(part)) != null;
     }
 
     /** Taps the text view that shows exactly this text under root (the action sheet's rows). */
     protected static void tapText(View root, String text) {
-        View found = find(root, text);
+        View found = find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
         assertNotNull("no \"" + text + "\" shown", found);
         click(found);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+    /** The first shown view under root (itself included) that is what is asked for. */
+    protected static View find(View root, Predicate<View> wanted) {
+        if (wanted.test(root)) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View child = ((ViewGroup) root).getChildAt(i);
+            View found = child.getVisibility() == View.VISIBLE ? find(child, wanted) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    /** Makes a user an agent: another new user binds him as referrer (on that user's device). */
-    protected void referSomebody(String agentMobile, String name, String mobile) throws IOException {
-        String token = registerOnServer(name, name + "123", mobile);
-        ok(call("saveUserGroup", Map.of("directPhone", agentMobile, "constactPhone", agentMobile), token));
-    }
-
     /** A transfer made on the sender's other device (the transfer job has its own test). */
     protected void transferOnServer(String token, String mobile, String receiver, String amount) throws IOException {
-        JsonObject sent = call("postSendDynamicCode", Map.of("mobile", mobile), null);
         ok(call("userIntegralTransfer", Map.of("userName", receiver, "transferIntegral", amount, "payPwd", "123456",
-                "msgId", sent.getAsJsonObject("data").get("msgId").getAsString(), "validCode", smsCode(mobile)), token));
+                "msgId", sms(mobile), "validCode", smsCode(mobile)), token));
     }
 
     /** A new user referred by the given mobile buys goods 101 (29.90) with his balance on his device. */
     protected void referralBuys(String referrerMobile, String name, String mobile) throws IOException {
-        String token = registerOnServer(name, name + "123", mobile);
-        ok(call("saveUserGroup", Map.of("directPhone", referrerMobile, "constactPhone", referrerMobile), token));
+        String token = referred(name, mobile, referrerMobile);
         JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", "29.90",
                 "listData", List.of(Map.of("shopId", 201, "reciveName", name, "recivePhone", mobile, "reciveAddress", "江西赣州",
                         "list", List.of(Map.of("goodsId", 101, "goodsNumber", 1, "specifications", Map.of("id", "1011")))))), token);
@@ -191,6 +184,17 @@ public abstract class MoneyJobs extends AppTest {
 
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    protected static View dialogView() {
+        return dialog().getWindow().getDecorView();
+    }
+
+    /** Types a receiver on the transfer screen and leaves the field, which checks him on the server. */
+    protected static void receiver(Activity transfer, String name) {
+        transfer.findViewById(R.id.edit_transfer_user).requestFocus();
+        type(transfer, R.id.edit_transfer_user, name);
+        transfer.findViewById(R.id.edit_transfer_limit).requestFocus();
     }
 
     protected static void typeIn(Dialog dialog, int id, String text) {

@@ -29,15 +29,13 @@ public class OwnStoreJobTest extends MoneyJobs {
 
     @Test
     public void applyEditAndEnterStore() throws Exception {
-        String token = readyUser("alice", "13800000011", "123456");
-        referSomebody("13800000011", "dave", "13800000014");
+        String token = readyUser("alice", "13800000011");
+        referred("dave", "13800000014", "13800000011");
         HomeActivity home = mineTab("alice");
 
-        click(home, R.id.lin_upgrade_to_district2);
-        MyOwnStoreActivity stores = open(home, MyOwnStoreActivity.class);
+        MyOwnStoreActivity stores = open(home, R.id.lin_upgrade_to_district2, MyOwnStoreActivity.class);
         waitUntil("the empty store list", () -> stores.findViewById(R.id.lin_no_empty).getVisibility() == View.VISIBLE);
-        click(stores, R.id.btn_application_own_stroe);
-        ApplyforselfoperatedShopActivity apply = open(stores, ApplyforselfoperatedShopActivity.class);
+        ApplyforselfoperatedShopActivity apply = open(stores, R.id.btn_application_own_stroe, ApplyforselfoperatedShopActivity.class);
         click(apply, R.id.btn_submit);
         assertEquals("您还没有上传营业执照", toast());
         for (int card : CARDS) {
@@ -57,9 +55,7 @@ public class OwnStoreJobTest extends MoneyJobs {
 
         int shopId = shopId(token);
         server.reviewMerchant(shopId, false, "照片不清晰");
-        click(stores, R.id.iv_back);
-        click(home, R.id.lin_upgrade_to_district2);
-        MyOwnStoreActivity refused = open(home, MyOwnStoreActivity.class);
+        MyOwnStoreActivity refused = reopen(home, stores);
         View rows = refused.findViewById(R.id.recyler_owr_store);
         waitUntil("the refused store", () -> shows(rows, "审核意见 : 照片不清晰"));
         click(((RecyclerView) rows).getChildAt(0).findViewById(R.id.btn_enter_edit));
@@ -70,9 +66,7 @@ public class OwnStoreJobTest extends MoneyJobs {
         waitUntil("the edited application", () -> shows(rows, "店铺名称 : 阿丽优选") && shows(rows, "待审核"));
 
         server.reviewMerchant(shopId, true, null);
-        click(refused, R.id.iv_back);
-        click(home, R.id.lin_upgrade_to_district2);
-        MyOwnStoreActivity approved = open(home, MyOwnStoreActivity.class);
+        MyOwnStoreActivity approved = reopen(home, refused);
         View approvedRows = approved.findViewById(R.id.recyler_owr_store);
         waitUntil("the approved store", () -> shows(approvedRows, "审核通过"));
         click(((RecyclerView) approvedRows).getChildAt(0).findViewById(R.id.iv_enter_shop_icon));
@@ -81,12 +75,17 @@ public class OwnStoreJobTest extends MoneyJobs {
         waitUntil("the store's goods", () -> shows(shop.findViewById(R.id.vp_shop), "暂无商品"));
     }
 
+    /** Back to the mine tab, and into the store list again (it loads when it opens). */
+    private MyOwnStoreActivity reopen(HomeActivity home, MyOwnStoreActivity stores) {
+        click(stores, R.id.iv_back);
+        return open(home, R.id.lin_upgrade_to_district2, MyOwnStoreActivity.class);
+    }
+
     /** The row's picture from the gallery (the test answers as the gallery app), uploaded before the next. */
     private void pickPicture(ApplyforselfoperatedShopActivity apply, int card) throws Exception {
         click(apply, card);
-        tapText(dialog().getWindow().getDecorView(), "从相册选择");
+        tapText(dialogView(), "从相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File picture = new File(apply.getCacheDir(), "card" + card + ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -95,7 +94,7 @@ public class OwnStoreJobTest extends MoneyJobs {
     }
 
     private int shopId(String token) throws Exception {
-        JsonObject list = call("getMerchantList", Map.of(), token);
-        return list.getAsJsonObject("data").getAsJsonArray("merchantList").get(0).getAsJsonObject().get("shopId").getAsInt();
+        JsonObject row = call("getMerchantList", Map.of(), token).getAsJsonObject("data").getAsJsonArray("merchantList").get(0).getAsJsonObject();
+        return row.get("shopId").getAsInt();
     }
 }

@@ -3,8 +3,6 @@ package com.it.nystore.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 import com.it.nystore.R;
@@ -23,8 +21,7 @@ public class IncomeRulesTest extends MoneyJobs {
     public void pullingUpStepsBackFiveMonthsAtMost() throws Exception {
         registerOnServer("alice", "alice123", "13800000011");
         HomeActivity home = mineTab("alice");
-        click(home, R.id.lin_hostory_income);
-        TotalNewHistoricalRevenueActivity history = open(home, TotalNewHistoricalRevenueActivity.class);
+        TotalNewHistoricalRevenueActivity history = open(home, R.id.lin_hostory_income, TotalNewHistoricalRevenueActivity.class);
         RecyclerView list = history.findViewById(R.id.loadrecylerview);
         waitUntil("this month's bills", () -> months(list).size() == 1);
 
@@ -50,31 +47,16 @@ public class IncomeRulesTest extends MoneyJobs {
 
         // a month picked shows alone, and pulling up then loads nothing older
         click(history, R.id.tv_screen);
-        NumberPicker year = firstPicker(dialog().getWindow().getDecorView());
+        NumberPicker year = (NumberPicker) find(dialogView(), view -> view instanceof NumberPicker);
         int last = year.getValue() - 1;
         year.setValue(last);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, last + 1, last);
-        tapText(dialog().getWindow().getDecorView(), "确定");
+        tapText(dialogView(), "确定");
         String picked = YearMonth.now().minusYears(1).toString();
         waitUntil("the picked month", () -> months(list).equals(List.of(picked)));
         pullUp(list);
         idle();
         assertEquals(List.of(picked), months(list));
-    }
-
-    private static NumberPicker firstPicker(View root) {
-        if (root instanceof NumberPicker) {
-            return (NumberPicker) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                NumberPicker found = firstPicker(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String group(RecyclerView list, int position) {

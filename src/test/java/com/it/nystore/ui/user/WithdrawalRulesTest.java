@@ -14,15 +14,14 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
-/** The checks a withdrawal passes: a bound account, the amount against the balance and the minimum, the pay password, one at a time. */
+/** The checks a withdrawal passes: a bound account, the amount against the balance and the minimum, the pay password, no pending one. */
 public class WithdrawalRulesTest extends MoneyJobs {
 
     @Test
     public void accountAmountAndPasswordChecks() throws Exception {
-        String token = readyUser("alice", "13800000011", "123456");
+        String token = readyUser("alice", "13800000011");
         HomeActivity home = mineTab("alice");
-        click(home, R.id.lin_withdrawal);
-        WithdrawalActivity none = open(home, WithdrawalActivity.class);
+        WithdrawalActivity none = open(home, R.id.lin_withdrawal, WithdrawalActivity.class);
         waitUntil("the balance", () -> text(none, R.id.tv_now_money).equals("当前可用额度:1000.00"));
         click(none, R.id.btn_withdrawal_now);
         assertEquals("您还没有绑定提现账号", toast());
@@ -30,8 +29,7 @@ public class WithdrawalRulesTest extends MoneyJobs {
 
         ok(call("boundWithDrawAccount", Map.of("operator_type", "2", "accountInfos",
                 List.of(Map.of("accountType", "0", "open_id", "13800000011"))), token));
-        click(home, R.id.lin_withdrawal);
-        WithdrawalActivity withdrawal = open(home, WithdrawalActivity.class);
+        WithdrawalActivity withdrawal = open(home, R.id.lin_withdrawal, WithdrawalActivity.class);
         waitUntil("the account", () -> text(withdrawal, R.id.tv_withdrawal_account).equals("支付宝 13800000011"));
         click(withdrawal, R.id.btn_withdrawal_now);
         assertEquals("还没输入提现金额", toast());
@@ -45,36 +43,26 @@ public class WithdrawalRulesTest extends MoneyJobs {
         typeIn(password, R.id.pay_passwordview, "123456");
         waitUntil("the refusal", () -> "最低提现10.00元".equals(toast()));
         assertTrue(password.isShowing());
-        assertEquals("", text(password.getWindow().getDecorView(), R.id.pay_passwordview));
+        assertEquals("", ((android.widget.TextView) password.findViewById(R.id.pay_passwordview)).getText().toString());
 
         type(withdrawal, R.id.edit_withdrawal_money, "100");
         typeIn(password, R.id.pay_passwordview, "654321");
-        waitUntil("the reset offer", () -> shows(dialog().getWindow().getDecorView(), "是否重置密码"));
+        waitUntil("the reset offer", () -> shows(dialogView(), "是否重置密码"));
         assertEquals("支付密码错误", toast());
         assertEquals(new BigDecimal("1000.00"), server.balance("alice"));
 
         click(withdrawal, R.id.btn_withdrawal_now);
         typeIn(dialog(), R.id.pay_passwordview, "123456");
-        waitUntil("the notice", () -> shows(dialog().getWindow().getDecorView(), "提现申请已提交"));
+        waitUntil("the notice", () -> shows(dialogView(), "提现申请已提交"));
         assertEquals(new BigDecimal("900.00"), server.balance("alice"));
-    }
 
-    /** A pending application stops a second withdrawal and a transfer on the mine tab. */
-    @Test
-    public void pendingWithdrawalBlocksMore() throws Exception {
-        String token = readyUser("alice", "13800000011", "123456");
-        ok(call("boundWithDrawAccount", Map.of("operator_type", "2", "accountInfos",
-                List.of(Map.of("accountType", "0", "open_id", "13800000011"))), token));
-        ok(call("withdrawApply", Map.of("money", "100", "payPwd", "123456", "accountType", "0", "open_id", "13800000011"), token));
-        HomeActivity home = mineTab("alice");
+        // the pending application stops a second withdrawal and a transfer on the mine tab
+        dialog().dismiss();
+        waitUntil("the mine tab's new balance", () -> text(home, R.id.tv_now_income).equals("900.00"));
         click(home, R.id.lin_withdrawal);
-        assertTrue(shows(dialog().getWindow().getDecorView(), "您有未处理的提现申请,请耐心等待处理"));
+        assertTrue(shows(dialogView(), "您有未处理的提现申请,请耐心等待处理"));
         click(home, R.id.lin_transfer_accounts);
-        assertTrue(shows(dialog().getWindow().getDecorView(), "您有未处理的提现申请,请耐心等待处理"));
+        assertTrue(shows(dialogView(), "您有未处理的提现申请,请耐心等待处理"));
         assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    private static String text(android.view.View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 }
