@@ -1,5 +1,7 @@
 package com.it.nystore.util;
 
+import android.os.SystemClock;
+
 /**
  * Guards buttons against repeated taps.
  */
@@ -15,7 +17,7 @@ public class ClickUtil {
      * True when the previous guarded tap was less than a second ago; the caller then ignores the tap.
      */
     public static boolean isFastClick() {
-        long currentClickTime = System.currentTimeMillis();
+        long currentClickTime = SystemClock.elapsedRealtime();
         boolean flag = currentClickTime - lastClickTime < MIN_DELAY_TIME;
         if (!flag) {
             lastClickTime = currentClickTime;

@@ -11,13 +11,13 @@ import com.it.nystore.ui.user.SubordinateAgentActivity;
 import com.it.nystore.ui.user.TodoeventsActivity;
 import org.junit.Test;
 
-/** J26: an agent lists the users under him and his to-do goods; a user who is no agent is refused. */
+/** J26: an agent lists the users under him and his to-do goods (TransferRulesTest: one who is no agent is refused). */
 public class AgentJobTest extends MoneyJobs {
 
     @Test
     public void subordinatesAndToDo() throws Exception {
-        readyUser("alice", "13800000011");
-        referred("dave", "13800000014", "13800000011");
+        readyUser("alice", ALICE);
+        referred("dave", "13800000014", ALICE);
         HomeActivity home = mineTab("alice");
 
         SubordinateAgentActivity agents = open(home, R.id.lin_subordinate_agent, SubordinateAgentActivity.class);
@@ -31,16 +31,5 @@ public class AgentJobTest extends MoneyJobs {
         click(((androidx.recyclerview.widget.RecyclerView) goods).getChildAt(0).findViewById(R.id.lin_ck));
         GoodsDetailsActivity details = open(todo, GoodsDetailsActivity.class);
         assertEquals("101", details.getIntent().getStringExtra("goodsid"));
-    }
-
-    @Test
-    public void noAgentIsRefused() throws Exception {
-        readyUser("alice", "13800000011");
-        HomeActivity home = mineTab("alice");
-        click(home, R.id.lin_subordinate_agent);
-        assertEquals("请先激活成为代理商", toast());
-        click(home, R.id.lin_my_to_do);
-        assertEquals("请先激活成为代理商", toast());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
     }
 }

@@ -17,10 +17,10 @@ public class IncomeJobTest extends MoneyJobs {
 
     @Test
     public void incomeBillsAndPointsBills() throws Exception {
-        String token = readyUser("alice", "13800000011");
+        String token = readyUser("alice", ALICE);
         registerOnServer("bob", "bob123", "13800000012");
-        transferOnServer(token, "13800000011", "bob", "25");
-        referralBuys("13800000011", "dave", "13800000014");
+        transferOnServer(token, ALICE, "bob", "25");
+        referralBuys(ALICE, "dave", "13800000014");
         HomeActivity home = mineTab("alice");
 
         TotalNewHistoricalRevenueActivity history = open(home, R.id.lin_hostory_income, TotalNewHistoricalRevenueActivity.class);

@@ -30,34 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Setup shared by the money, agent and store jobs (J23-J27): what the user did before on his other device. */
 public abstract class MoneyJobs extends AppTest {
+    protected static final String ALICE = "13800000011";
 
     /** The app's tap guard (ClickUtil) is static: each test begins as a new process does. */
     @Before
     public void newTapGuard() throws ReflectiveOperationException {
-        lastTap().setLong(null, 0);
-    }
-
-    private static Field lastTap() throws ReflectiveOperationException {
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
-        return last;
-    }
-
-    /** AppTest.click, a wall-clock second after the last guarded tap (ClickUtil's clock is not moved by later). */
-    protected static void click(View view) {
-        try {
-            long wait = lastTap().getLong(null) + 1001 - System.currentTimeMillis();
-            if (wait > 0) {
-                Thread.sleep(wait);
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        AppTest.click(view);
-    }
-
-    protected static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+        last.setLong(null, 0);
     }
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
@@ -118,11 +98,6 @@ public abstract class MoneyJobs extends AppTest {
         click(home, R.id.tv_tab_user);
         waitUntil("the mine tab", () -> text(home, R.id.userName).equals(name));
         return home;
-    }
-
-    /** How many SMS codes the server has sent to a mobile. */
-    protected int smsCount(String mobile) {
-        return (int) server.log().stream().filter(line -> line.contains("短信 " + mobile)).count();
     }
 
     /** Whether a text view under root shows text that contains the given part. */

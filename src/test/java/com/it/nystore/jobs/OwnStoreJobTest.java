@@ -29,8 +29,8 @@ public class OwnStoreJobTest extends MoneyJobs {
 
     @Test
     public void applyEditAndEnterStore() throws Exception {
-        String token = readyUser("alice", "13800000011");
-        referred("dave", "13800000014", "13800000011");
+        String token = readyUser("alice", ALICE);
+        referred("dave", "13800000014", ALICE);
         HomeActivity home = mineTab("alice");
 
         MyOwnStoreActivity stores = open(home, R.id.lin_upgrade_to_district2, MyOwnStoreActivity.class);
@@ -42,7 +42,7 @@ public class OwnStoreJobTest extends MoneyJobs {
             pickPicture(apply, card);
         }
         type(apply, R.id.edit_shop_name, "阿丽小店");
-        type(apply, R.id.edit_input_phone, "13800000011");
+        type(apply, R.id.edit_input_phone, ALICE);
         type(apply, R.id.edit_shop_tel, "0755-12345678");
         type(apply, R.id.edit_shop_detail_address, "深圳南山");
         type(apply, R.id.edit_bank_of_deposit, "工商银行");

@@ -18,7 +18,7 @@ public class TransferJobTest extends MoneyJobs {
     /** Two transfers in a row: the closed first screen must not act on the second one's code. */
     @Test
     public void transfersMoveBothBalances() throws Exception {
-        readyUser("alice", "13800000011");
+        readyUser("alice", ALICE);
         registerOnServer("bob", "bob123", "13800000012");
         registerOnServer("carol", "carol123", "13800000013");
         HomeActivity home = mineTab("alice");
@@ -52,12 +52,11 @@ public class TransferJobTest extends MoneyJobs {
         click(transfer, R.id.btn_transfer_now);
 
         Dialog password = dialog();
-        int sent = smsCount("13800000011");
         typeIn(password, R.id.pay_passwordview, "123456");
         waitUntil("the SMS code dialog", () -> dialog() != password && dialog().isShowing());
         Dialog code = dialog();
-        waitUntil("the SMS code", () -> smsCount("13800000011") > sent);
-        typeIn(code, R.id.edit_code, smsCode("13800000011"));
+        waitUntil("the SMS code", () -> "发送成功".equals(toast()));
+        typeIn(code, R.id.edit_code, smsCode(ALICE));
         click(code.findViewById(R.id.btn_code_sure));
         waitUntil("the transfer", transfer::isFinishing);
         closeFinished();

@@ -25,20 +25,20 @@ public class WithdrawalJobTest extends MoneyJobs {
 
     @Test
     public void bindAndUnbindAccounts() throws Exception {
-        readyUser("alice", "13800000011");
-        referred("dave", "13800000014", "13800000011");
+        readyUser("alice", ALICE);
+        referred("dave", "13800000014", ALICE);
         HomeActivity home = mineTab("alice");
 
         SetActivity settings = open(home, R.id.iv_setting, SetActivity.class);
         BindingAlipayActivity alipay = open(settings, R.id.lin_binding_alipay, BindingAlipayActivity.class);
-        type(alipay, R.id.edit_alipay_account, "13800000011");
+        type(alipay, R.id.edit_alipay_account, ALICE);
         click(alipay, R.id.btn_bind_now);
         waitUntil("the bound Alipay account", () -> alipay.findViewById(R.id.lin_now_binding_wechat).getVisibility() == View.VISIBLE);
-        assertEquals("13800000011", text(alipay, R.id.tv_user_infos));
+        assertEquals(ALICE, text(alipay, R.id.tv_user_infos));
         click(alipay, R.id.iv_back);
 
         BindingWechatActivity accounts = open(settings, R.id.lin_binding_wechat, BindingWechatActivity.class);
-        waitUntil("the accounts", () -> text(accounts, R.id.tv_user_infos2).equals("13800000011"));
+        waitUntil("the accounts", () -> text(accounts, R.id.tv_user_infos2).equals(ALICE));
         click(accounts, R.id.iv_guanbi);
         click(dialog().findViewById(R.id.positive));
         waitUntil("the unbinding", () -> text(accounts, R.id.tv_user_infos2).equals("您暂未绑定支付宝提现账号"));
@@ -61,14 +61,15 @@ public class WithdrawalJobTest extends MoneyJobs {
 
     @Test
     public void withdrawalShowsInCashFlow() throws Exception {
-        String token = readyUser("alice", "13800000011");
+        String token = readyUser("alice", ALICE);
         ok(call("boundWithDrawAccount", Map.of("operator_type", "2", "accountInfos", List.of(
-                Map.of("accountType", "0", "open_id", "13800000011"),
+                Map.of("accountType", "0", "open_id", ALICE),
                 Map.of("accountType", "2", "open_id", "6222021234567890123", "bank_name", "工商银行", "bank_card_type", "储蓄卡"))), token));
         HomeActivity home = mineTab("alice");
 
         WithdrawalActivity withdrawal = open(home, R.id.lin_withdrawal, WithdrawalActivity.class);
-        waitUntil("the balance", () -> text(withdrawal, R.id.tv_now_money).equals("当前可用额度:1000.00"));
+        waitUntil("the balance and accounts", () -> text(withdrawal, R.id.tv_now_money).equals("当前可用额度:1000.00")
+                && text(withdrawal, R.id.tv_withdrawal_account).equals("支付宝 13800000011"));
         click(withdrawal, R.id.lin_withdrawal_account);
         tapText(dialogView(), "工商银行 6222***********0123");
         type(withdrawal, R.id.edit_withdrawal_money, "100");

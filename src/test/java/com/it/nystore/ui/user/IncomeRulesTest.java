@@ -19,7 +19,7 @@ public class IncomeRulesTest extends MoneyJobs {
 
     @Test
     public void pullingUpStepsBackFiveMonthsAtMost() throws Exception {
-        registerOnServer("alice", "alice123", "13800000011");
+        registerOnServer("alice", "alice123", ALICE);
         HomeActivity home = mineTab("alice");
         TotalNewHistoricalRevenueActivity history = open(home, R.id.lin_hostory_income, TotalNewHistoricalRevenueActivity.class);
         RecyclerView list = history.findViewById(R.id.loadrecylerview);

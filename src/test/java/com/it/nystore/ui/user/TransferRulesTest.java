@@ -15,12 +15,12 @@ import com.it.nystore.ui.set.SetPayPswActivity;
 import java.math.BigDecimal;
 import org.junit.Test;
 
-/** The checks a transfer passes: the receiver, the balance, the pay password, the SMS code, and the gates before it. */
+/** The checks a transfer passes: the receiver, the balance, the pay password, the SMS code, and the mine tab's gates. */
 public class TransferRulesTest extends MoneyJobs {
 
     @Test
     public void receiverAndBalanceChecks() throws Exception {
-        readyUser("alice", "13800000011");
+        readyUser("alice", ALICE);
         HomeActivity home = mineTab("alice");
         TransferAccountsActivity transfer = open(home, R.id.lin_transfer_accounts, TransferAccountsActivity.class);
         click(transfer, R.id.btn_transfer_now);
@@ -43,7 +43,7 @@ public class TransferRulesTest extends MoneyJobs {
 
     @Test
     public void wrongPayPasswordOffersReset_wrongCodeMovesNothing() throws Exception {
-        readyUser("alice", "13800000011");
+        readyUser("alice", ALICE);
         registerOnServer("bob", "bob123", "13800000012");
         HomeActivity home = mineTab("alice");
         TransferAccountsActivity transfer = open(home, R.id.lin_transfer_accounts, TransferAccountsActivity.class);
@@ -51,7 +51,6 @@ public class TransferRulesTest extends MoneyJobs {
         waitUntil("the receiver check", () -> text(transfer, R.id.tv_transfer_username).equals("bob"));
         type(transfer, R.id.edit_transfer_limit, "10");
 
-        int sent = smsCount("13800000011");
         click(transfer, R.id.btn_transfer_now);
         Dialog password = dialog();
         typeIn(password, R.id.pay_passwordview, "654321");
@@ -59,20 +58,20 @@ public class TransferRulesTest extends MoneyJobs {
         assertEquals("支付密码错误", toast());
         click(dialog().findViewById(R.id.positive));
         SetAgenPswActivity reset = open(transfer, SetAgenPswActivity.class);
-        assertEquals("13800000011", reset.getIntent().getStringExtra("is_phone"));
+        assertEquals(ALICE, reset.getIntent().getStringExtra("is_phone"));
 
         click(transfer, R.id.btn_transfer_now);
         Dialog again = dialog();
         typeIn(again, R.id.pay_passwordview, "123456");
-        waitUntil("the SMS code", () -> smsCount("13800000011") > sent);
+        waitUntil("the SMS code", () -> "发送成功".equals(toast()));
         Dialog code = dialog();
-        typeIn(code, R.id.edit_code, smsCode("13800000011").equals("000000") ? "111111" : "000000");
+        typeIn(code, R.id.edit_code, smsCode(ALICE).equals("000000") ? "111111" : "000000");
         click(code.findViewById(R.id.btn_code_sure));
         waitUntil("the refusal", () -> "验证码错误".equals(toast()));
         assertFalse(transfer.isFinishing());
         assertEquals(new BigDecimal("1000.00"), server.balance("alice"));
 
-        typeIn(code, R.id.edit_code, smsCode("13800000011"));
+        typeIn(code, R.id.edit_code, smsCode(ALICE));
         click(code.findViewById(R.id.btn_code_sure));
         waitUntil("the transfer", transfer::isFinishing);
         assertEquals(new BigDecimal("1010.00"), server.balance("bob"));
@@ -86,6 +85,10 @@ public class TransferRulesTest extends MoneyJobs {
         assertEquals("您还未绑定推荐人和接点人,无法使用转账功能", toast());
         click(home, R.id.lin_withdrawal);
         assertEquals("您还未绑定推荐人和接点人,无法使用提现功能", toast());
+        click(home, R.id.lin_subordinate_agent);
+        assertEquals("请先激活成为代理商", toast());
+        click(home, R.id.lin_my_to_do);
+        assertEquals("请先激活成为代理商", toast());
 
         // bound through the mine tab's affiliation dialog, which reloads the tab
         click(home, R.id.lin_affiliation2);
@@ -96,7 +99,11 @@ public class TransferRulesTest extends MoneyJobs {
         waitUntil("the binding", () -> "绑定成功".equals(toast()));
         idle();
 
-        TransferAccountsActivity transfer = open(home, R.id.lin_transfer_accounts, TransferAccountsActivity.class);
+        waitUntil("the reloaded mine tab", () -> {
+            click(home, R.id.lin_transfer_accounts);
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        TransferAccountsActivity transfer = open(home, TransferAccountsActivity.class);
         assertTrue(shows(dialogView(), "您暂未设置支付密码"));
         click(dialog().findViewById(R.id.positive));
         open(transfer, SetPayPswActivity.class);

@@ -19,7 +19,7 @@ public class WithdrawalRulesTest extends MoneyJobs {
 
     @Test
     public void accountAmountAndPasswordChecks() throws Exception {
-        String token = readyUser("alice", "13800000011");
+        String token = readyUser("alice", ALICE);
         HomeActivity home = mineTab("alice");
         WithdrawalActivity none = open(home, R.id.lin_withdrawal, WithdrawalActivity.class);
         waitUntil("the balance", () -> text(none, R.id.tv_now_money).equals("当前可用额度:1000.00"));
@@ -28,9 +28,10 @@ public class WithdrawalRulesTest extends MoneyJobs {
         click(none, R.id.iv_back);
 
         ok(call("boundWithDrawAccount", Map.of("operator_type", "2", "accountInfos",
-                List.of(Map.of("accountType", "0", "open_id", "13800000011"))), token));
+                List.of(Map.of("accountType", "0", "open_id", ALICE))), token));
         WithdrawalActivity withdrawal = open(home, R.id.lin_withdrawal, WithdrawalActivity.class);
-        waitUntil("the account", () -> text(withdrawal, R.id.tv_withdrawal_account).equals("支付宝 13800000011"));
+        waitUntil("the balance and account", () -> text(withdrawal, R.id.tv_now_money).equals("当前可用额度:1000.00")
+                && text(withdrawal, R.id.tv_withdrawal_account).equals("支付宝 13800000011"));
         click(withdrawal, R.id.btn_withdrawal_now);
         assertEquals("还没输入提现金额", toast());
         type(withdrawal, R.id.edit_withdrawal_money, "1000.01");
