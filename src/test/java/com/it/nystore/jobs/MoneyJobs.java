@@ -52,7 +52,6 @@ public abstract class MoneyJobs extends AppTest {
         return controller.get();
     }
 
-    /** Taps a row of a screen and opens the screen it starts. */
     protected <T extends Activity> T open(Activity from, int id, Class<T> expected) {
         click(from, id);
         return open(from, expected);
@@ -83,7 +82,6 @@ public abstract class MoneyJobs extends AppTest {
         return token;
     }
 
-    /** Asks the server for an SMS code to a mobile; returns its msgId. */
     protected String sms(String mobile) throws IOException {
         return call("postSendDynamicCode", Map.of("mobile", mobile), null).getAsJsonObject("data").get("msgId").getAsString();
     }
@@ -92,7 +90,6 @@ public abstract class MoneyJobs extends AppTest {
         assertEquals(reply.toString(), "200", reply.get("code").getAsString());
     }
 
-    /** Logs in and opens the mine tab once it shows the user. */
     protected static HomeActivity mineTab(String name) {
         HomeActivity home = logIn(name, name + "123");
         click(home, R.id.tv_tab_user);
@@ -112,7 +109,6 @@ public abstract class MoneyJobs extends AppTest {
         click(found);
     }
 
-    /** The first shown view under root (itself included) that is what is asked for. */
     protected static View find(View root, Predicate<View> wanted) {
         if (wanted.test(root)) {
             return root;
@@ -127,7 +123,7 @@ public abstract class MoneyJobs extends AppTest {
         return null;
     }
 
-    /** A transfer made on the sender's other device (the transfer job has its own test). */
+    /** A transfer made on the sender's other device. */
     protected void transferOnServer(String token, String mobile, String receiver, String amount) throws IOException {
         ok(call("userIntegralTransfer", Map.of("userName", receiver, "transferIntegral", amount, "payPwd", "123456",
                 "msgId", sms(mobile), "validCode", smsCode(mobile)), token));
