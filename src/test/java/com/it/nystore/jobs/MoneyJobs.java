@@ -16,14 +16,11 @@ import com.google.gson.JsonObject;
 import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
-import com.it.nystore.util.ClickUtil;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,14 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Setup shared by the money, agent and store jobs (J23-J27): what the user did before on his other device. */
 public abstract class MoneyJobs extends AppTest {
     protected static final String ALICE = "13800000011";
-
-    /** The app's tap guard (ClickUtil) is static: each test begins as a new process does. */
-    @Before
-    public void newTapGuard() throws ReflectiveOperationException {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
