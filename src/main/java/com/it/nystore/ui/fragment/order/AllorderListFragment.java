@@ -317,7 +317,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
         mapUp.put("orderNo", orderNo);
         mapUp.put("reciveName", addressListBean.getName());
         mapUp.put("recivePhone", addressListBean.getMobile());
-        mapUp.put("reciveAddress", addressListBean.getAddressDetail());
+        mapUp.put("reciveAddress", addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getArea() + addressListBean.getAddressDetail());
         String strEntity = new Gson().toJson(mapUp);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
         BaseRequest.getInstance().getApiServise().updateShippingAddress(body)

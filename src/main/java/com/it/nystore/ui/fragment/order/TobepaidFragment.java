@@ -264,7 +264,7 @@ public class TobepaidFragment extends LazyLoadFragment
         stringObjectMap.put("orderNo", orderNo);
         stringObjectMap.put("reciveName", orderAddressListBean.getName());
         stringObjectMap.put("recivePhone", orderAddressListBean.getMobile());
-        stringObjectMap.put("reciveAddress", orderAddressListBean.getAddressDetail());
+        stringObjectMap.put("reciveAddress", orderAddressListBean.getProvince() + orderAddressListBean.getCity() + orderAddressListBean.getArea() + orderAddressListBean.getAddressDetail());
         String json = new Gson().toJson(stringObjectMap);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),//数据类型为json格式，
                 json);

@@ -1,0 +1,125 @@
+package com.it.nystore.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.it.nystore.AppTest;
+import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.ui.order.AllOrderListActivity;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the order tests share: orders placed on the server as the user's other device (checkout is
+ * another job's), the way into the order screens from the mine tab, and the rows of a list.
+ */
+public abstract class OrdersTestBase extends AppTest {
+    protected static final String USER = "buyer8";
+    protected static final String PASSWORD = "abc123456";
+    protected String token;
+
+    protected String register() throws IOException {
+        token = registerOnServer(USER, PASSWORD, "13800000808");
+        return token;
+    }
+
+    /** Orders one goods spec (number 1) and answers the order number; paid with the balance when paid. */
+    protected String order(int shopId, int goodsId, int specId, String balance, boolean paid) throws IOException {
+        Map<String, Object> line = Map.of("goodsId", goodsId, "goodsNumber", 1, "specifications", "{\"id\":\"" + specId + "\"}");
+        Map<String, Object> shop = Map.of("shopId", shopId, "reciveName", "张三", "recivePhone", "13800000808",
+                "reciveAddress", "江西省赣州市章贡区红旗大道1号", "list", List.of(line));
+        JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", balance,
+                "isRedeem", "0", "usedPointsNum", "0", "listData", List.of(shop)), token);
+        assertEquals(made.toString(), "200", made.get("code").getAsString());
+        String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
+        if (paid) {
+            JsonObject pay = call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1", "actualMoney", "0", "goodsName", "x"), token);
+            assertEquals(pay.toString(), "200", pay.get("code").getAsString());
+        }
+        return orderNo;
+    }
+
+    protected String status(String orderNo) {
+        return server.orders(USER).stream().filter(o -> o.orderNo.equals(orderNo)).findFirst().get().status;
+    }
+
+    /** Logs in and opens the order list from the mine tab's row (0 all, 1 to pay, 2 to ship, 3 to receive). */
+    protected AllOrderListActivity openOrders(int row) {
+        HomeActivity home = logIn(USER, PASSWORD);
+        click(home, R.id.tv_tab_user);
+        waitUntil("the mine tab logged in", () -> home.findViewById(R.id.userName).getVisibility() == View.VISIBLE);
+        int[] rows = {R.id.badge_order_list, R.id.badge_be_paid, R.id.badge_be_received, R.id.badge_goods_to_be_received};
+        click(home, rows[row]);
+        return follow(home, AllOrderListActivity.class);
+    }
+
+    /** The list of the page now shown. */
+    protected static RecyclerView shownList(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getUserVisibleHint() && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.all_orderlist_loadrecylerview);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The rows (not the footer) that the list holds once its reply is in. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
+    }
+
+    /** The row at a position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        later(100); // the frames that lay the list out
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.getLayoutManager().findViewByPosition(position);
+        org.junit.Assert.assertNotNull("no row " + position + " in " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " items " + list.getAdapter().getItemCount(), row);
+        return row;
+    }
+
+    protected static String text(View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps a button that ClickUtil guards. ClickUtil reads System.currentTimeMillis(), which here is
+     * the real clock (later() does not move it), so a user's second of waiting is waited for real.
+     */
+    protected static void tap(View view) {
+        try {
+            java.lang.reflect.Field last = com.it.nystore.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long wait = (long) last.get(null) + 1010 - System.currentTimeMillis();
+            if (wait > 0) {
+                Thread.sleep(wait);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the positive button of the dialog now shown. */
+    protected static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue("no dialog shown: " + dialog, dialog != null && dialog.isShowing());
+        click(dialog.findViewById(R.id.positive));
+    }
+}
