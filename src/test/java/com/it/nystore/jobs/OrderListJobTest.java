@@ -10,6 +10,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.ui.order.AllOrderListActivity;
+import android.widget.GridView;
+import com.it.nystore.ui.order.EvaluateActivity;
+import com.it.nystore.ui.order.LogisticsInformationActivity;
+import com.it.nystore.ui.order.PlusImageActivity;
 import com.it.nystore.ui.order.OrderDetailsActivity;
 import com.it.nystore.ui.order.ShoppingAddressListActivity;
 import com.it.nystore.ui.order.SubmitOrderActivity;
@@ -91,6 +95,104 @@ public class OrderListJobTest extends OrdersTestBase {
         confirmDialog();
         waitUntil("the delete", () -> rows(allAgain) == 3);
         assertEquals("2", status(toShip));
+    }
+
+    /** J15: the details of a shipped order and its tracking, from the to-receive tab. */
+    @Test
+    public void details_logistics() throws Exception {
+        register();
+        String shipped = order(201, 103, 1031, "59.00", true);
+        server.shipOrder(shipped);
+        AllOrderListActivity orders = openOrders(3);
+        RecyclerView list = shownList(orders);
+        waitUntil("the to-receive tab", () -> rows(list) == 1);
+
+        tap(row(list, 0));
+        OrderDetailsActivity details = follow(orders, OrderDetailsActivity.class);
+        assertEquals("待收货", text(details, R.id.tv_order_status));
+        assertEquals("订单编号:" + shipped, text(details, R.id.tv_order_no));
+        assertEquals("¥59.00", text(details, R.id.tv_order_money));
+        assertEquals("-¥59.00", text(details, R.id.tv_order_integral));
+        assertEquals("¥0.00", text(details, R.id.tv_actual_money));
+        RecyclerView goods = details.findViewById(R.id.recycler_goods);
+        waitUntil("the goods", () -> goods.getAdapter() != null);
+        View line = row(goods, 0);
+        assertEquals("五常有机大米", text(line, R.id.tv_shop_name));
+        assertEquals("10.00积分", text(line, R.id.tv_shop_price_jifen));
+        assertEquals(View.INVISIBLE, line.findViewById(R.id.tv_evaluate).getVisibility());
+
+        tap(row(list, 0).findViewById(R.id.tv_view_logistics));
+        LogisticsInformationActivity logistics = follow(orders, LogisticsInformationActivity.class);
+        String trackNo = server.orders(USER).get(0).trackNo;
+        assertEquals("运单编号:" + trackNo, text(logistics, R.id.tv_track_no));
+        RecyclerView traces = logistics.findViewById(R.id.recycler_logistics);
+        waitUntil("the traces", () -> traces.getAdapter().getItemCount() == 2);
+        assertTrue(text(row(traces, 0), R.id.tv_info).startsWith("快件已揽收"));
+        assertTrue(text(row(traces, 1), R.id.tv_info).contains(trackNo));
+        assertEquals(View.GONE, logistics.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    /** J16: a received order's goods is reviewed with pictures, one of them removed in the preview. */
+    @Test
+    public void review_withPictures() throws Exception {
+        register();
+        String received = order(202, 109, 1091, "89.00", true);
+        server.shipOrder(received);
+        call("confirmReceipt", Map.of("orderNo", received), token);
+        AllOrderListActivity orders = openOrders(0);
+        RecyclerView list = shownList(orders);
+        waitUntil("the orders", () -> rows(list) == 1);
+        tap(row(list, 0));
+        OrderDetailsActivity details = follow(orders, OrderDetailsActivity.class);
+        assertEquals("交易完成", text(details, R.id.tv_order_status));
+        RecyclerView goods = details.findViewById(R.id.recycler_goods);
+        waitUntil("the goods", () -> goods.getAdapter() != null);
+        click(row(goods, 0).findViewById(R.id.tv_evaluate));
+        EvaluateActivity evaluate = follow(details, EvaluateActivity.class);
+
+        tap(evaluate, R.id.btn_confirm_release);
+        assertEquals("还没填写评价内容", toast());
+        typeInto(evaluate.findViewById(R.id.edit_msg), "充电很快，做工不错");
+
+        GridView grid = evaluate.findViewById(R.id.gridView);
+        tapCell(grid, 0);
+        pick(evaluate, picture("a"), picture("b"));
+        waitUntil("two uploads", () -> grid.getAdapter().getCount() == 3);
+        tapCell(grid, 1);
+        PlusImageActivity preview = followForResult(evaluate, PlusImageActivity.class);
+        assertEquals("2/2", text(preview, R.id.tv_title));
+        click(preview, R.id.tv_delete);
+        confirmDialog();
+        assertEquals("1/1", text(preview, R.id.tv_title));
+        click(preview, R.id.iv_back);
+        handBack(evaluate, preview);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        tap(evaluate, R.id.btn_confirm_release);
+        waitUntil("the comment", () -> evaluate.isFinishing());
+        assertEquals("评论成功", toast());
+        JsonObject comments = call("findCommentList", Map.of("goodsId", "109", "currentPage", "1", "pageSize", "10"), null);
+        JsonObject comment = comments.getAsJsonObject("data").getAsJsonArray("commentList").get(0).getAsJsonObject();
+        assertEquals("充电很快，做工不错", comment.get("content").getAsString());
+        String[] pictures = comment.get("picUrls").getAsString().split(",");
+        assertEquals(1, pictures.length);
+        assertTrue(server.upload(pictures[0]) != null);
+    }
+
+    private static void typeInto(View lines, String text) {
+        android.view.ViewGroup group = (android.view.ViewGroup) lines;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.EditText) {
+                ((android.widget.EditText) group.getChildAt(i)).setText(text);
+            }
+        }
+        idle();
+    }
+
+    private static void tapCell(GridView grid, int position) {
+        later(100);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        idle();
     }
 
     private String reciveAddress(String orderNo) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.it.nystore.ui.order.AllOrderListActivity;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -114,6 +116,74 @@ public abstract class OrdersTestBase extends AppTest {
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Pictures the device's gallery holds: small image files written for the test. */
+    protected static String picture(String name) {
+        try {
+            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The picker (PictureSelector's own activity) that the screen opened, answered as the device
+     * does: the chosen files in the result intent PictureSelector builds.
+     */
+    protected static void pick(Activity screen, String... paths) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        org.junit.Assert.assertNotNull("no picker opened", opened);
+        assertEquals(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, opened.requestCode);
+        List<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
+        for (String path : paths) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(path);
+            media.setRealPath(path);
+            media.setMimeType("image/jpeg");
+            chosen.add(media);
+        }
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(chosen));
+        idle();
+    }
+
+    /**
+     * An intent as the other activity receives it on a device: through a Parcel. (Robolectric hands
+     * the very objects over, so a list put in an extra would be shared by both screens.)
+     */
+    protected static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The screen the given one started for a result, opened with its intent parceled. */
+    protected static <T extends Activity> T followForResult(Activity from, Class<T> expected) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        org.junit.Assert.assertNotNull("nothing was started for a result", next);
+        assertEquals(expected.getName(), next.intent.getComponent().getClassName());
+        return launch(expected, parceled(next.intent));
+    }
+
+    /** Hands the result of a finished screen back to the one that started it, as Android does. */
+    protected static void handBack(Activity from, Activity finished) {
+        org.junit.Assert.assertTrue(finished.isFinishing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), parceled(shadowOf(finished).getResultIntent()));
+        idle();
     }
 
     /** Taps the positive button of the dialog now shown. */
