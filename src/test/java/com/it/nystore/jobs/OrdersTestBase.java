@@ -55,11 +55,17 @@ public abstract class OrdersTestBase extends AppTest {
         return server.orders(USER).stream().filter(o -> o.orderNo.equals(orderNo)).findFirst().get().status;
     }
 
-    /** Logs in and opens the order list from the mine tab's row (0 all, 1 to pay, 2 to ship, 3 to receive). */
-    protected AllOrderListActivity openOrders(int row) {
+    /** Logs in and shows the mine tab. */
+    protected HomeActivity mine() {
         HomeActivity home = logIn(USER, PASSWORD);
         click(home, R.id.tv_tab_user);
         waitUntil("the mine tab logged in", () -> home.findViewById(R.id.userName).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** Logs in and opens the order list from the mine tab's row (0 all, 1 to pay, 2 to ship, 3 to receive). */
+    protected AllOrderListActivity openOrders(int row) {
+        HomeActivity home = mine();
         int[] rows = {R.id.badge_order_list, R.id.badge_be_paid, R.id.badge_be_received, R.id.badge_goods_to_be_received};
         click(home, rows[row]);
         return follow(home, AllOrderListActivity.class);

@@ -9,7 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AllOrderListActivity;
+import com.it.nystore.ui.order.ApplyForAfterSaleActivity;
+import com.it.nystore.ui.order.RetrunBackMoneyActivity;
+import com.it.nystore.ui.order.ReturnMoneyActivity;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.GridView;
 import com.it.nystore.ui.order.EvaluateActivity;
 import com.it.nystore.ui.order.LogisticsInformationActivity;
@@ -21,9 +26,10 @@ import com.it.nystore.wiget.EnhanceTabLayout;
 import java.util.Map;
 import org.junit.Test;
 
-/** J14: the order list's four tabs and what the cards do. */
-public class OrderListJobTest extends OrdersTestBase {
+/** The order jobs J14-J17, from the mine tab against the server. */
+public class OrdersJobsTest extends OrdersTestBase {
 
+    /** J14: the four tabs; a new address, cancel and pay again on to-pay cards, confirm receipt, delete. */
     @Test
     public void tabs_address_cancel_payAgain_confirm_delete() throws Exception {
         register();
@@ -177,6 +183,66 @@ public class OrderListJobTest extends OrdersTestBase {
         String[] pictures = comment.get("picUrls").getAsString().split(",");
         assertEquals(1, pictures.length);
         assertTrue(server.upload(pictures[0]) != null);
+    }
+
+    /** J17: a return is applied for, followed in the return records, sent back and refunded. */
+    @Test
+    public void afterSale_return() throws Exception {
+        register();
+        String paid = order(201, 101, 1011, "29.90", true);
+        HomeActivity home = mine();
+        click(home, R.id.badge_be_received);
+        AllOrderListActivity orders = follow(home, AllOrderListActivity.class);
+        RecyclerView toShip = shownList(orders);
+        waitUntil("the to-ship tab", () -> rows(toShip) == 1);
+        tap(row(toShip, 0).findViewById(R.id.tv_apply_for_after_sale));
+        ApplyForAfterSaleActivity apply = follow(orders, ApplyForAfterSaleActivity.class);
+        assertEquals("¥0.00", text(apply, R.id.tv_reback_money_count));
+        click(apply, R.id.lin_retrun_money_shop);
+        assertEquals("退货退款", text(apply, R.id.tv_title));
+        tap(apply, R.id.btn_submit);
+        assertEquals("请选择退款原因", toast());
+        click(apply, R.id.lin_retrun_money_reason);
+        android.widget.ListView reasons = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(null, 2, 2);
+        idle();
+        assertEquals("质量问题", text(apply, R.id.tv_reback_money_reason));
+        type(apply, R.id.edit_reback_money_explain, "耳机左边没有声音");
+        tap(apply, R.id.btn_submit);
+        waitUntil("the application", () -> apply.isFinishing());
+        assertEquals("5", status(paid));
+        waitUntil("the to-ship tab reloaded", () -> rows(toShip) == 0);
+
+        click(home, R.id.badge_reback_money_icon);
+        ReturnMoneyActivity records = follow(home, ReturnMoneyActivity.class);
+        RecyclerView recordList = records.findViewById(R.id.all_orderlist_loadrecylerview);
+        waitUntil("the return records", () -> rows(recordList) == 1);
+        View record = row(recordList, 0);
+        assertEquals("申请状态:提交申请", text(record, R.id.tv_apply_time));
+        assertEquals("退款金额:现金:¥ 0.00,余额:29.90", text(record, R.id.tv_reback_money_counts));
+        click(record.findViewById(R.id.tv_apply_for_after_sale));
+        RetrunBackMoneyActivity progress = follow(records, RetrunBackMoneyActivity.class);
+        waitUntil("the progress", () -> text(progress, R.id.tv_status).equals("退款/退货处理中"));
+
+        assertTrue(server.decideAfterSale(paid, true)); // the shop accepts the return: send the goods back
+        click(home, R.id.badge_reback_money_icon);
+        ReturnMoneyActivity accepted = follow(home, ReturnMoneyActivity.class);
+        RecyclerView acceptedList = accepted.findViewById(R.id.all_orderlist_loadrecylerview);
+        waitUntil("the accepted record", () -> rows(acceptedList) == 1);
+        View send = row(acceptedList, 0).findViewById(R.id.tv_apply_for_after_sale);
+        assertEquals("填写物流信息", ((android.widget.TextView) send).getText().toString());
+        click(send);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.negtive));
+        assertEquals("您输入的物流单号有误", toast());
+        ((android.widget.EditText) dialog.findViewById(R.id.edt_input_name)).setText("YT1234567890");
+        click(dialog.findViewById(R.id.negtive));
+        waitUntil("the tracking number", () -> !dialog.isShowing());
+        assertEquals("添加成功", toast());
+
+        assertTrue(server.decideAfterSale(paid, true)); // the goods are back: refunded
+        assertEquals("9", status(paid));
+        assertEquals(0, new java.math.BigDecimal("1000.00").compareTo(server.balance(USER)));
     }
 
     private static void typeInto(View lines, String text) {
