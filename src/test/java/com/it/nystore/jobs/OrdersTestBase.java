@@ -57,6 +57,7 @@ public abstract class OrdersTestBase extends AppTest {
 
     /** Logs in and shows the mine tab. */
     protected HomeActivity mine() {
+        waitForTapGuard(); // the login button is guarded, and ClickUtil's last tap outlives a test
         HomeActivity home = logIn(USER, PASSWORD);
         click(home, R.id.tv_tab_user);
         waitUntil("the mine tab logged in", () -> home.findViewById(R.id.userName).getVisibility() == View.VISIBLE);
@@ -107,6 +108,12 @@ public abstract class OrdersTestBase extends AppTest {
      * the real clock (later() does not move it), so a user's second of waiting is waited for real.
      */
     protected static void tap(View view) {
+        waitForTapGuard();
+        click(view);
+    }
+
+    /** Lets a second pass (real time) since the last tap that ClickUtil guards. */
+    protected static void waitForTapGuard() {
         try {
             java.lang.reflect.Field last = com.it.nystore.util.ClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -117,7 +124,6 @@ public abstract class OrdersTestBase extends AppTest {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
-        click(view);
     }
 
     protected static void tap(Activity activity, int id) {

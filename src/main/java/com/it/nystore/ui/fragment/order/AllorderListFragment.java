@@ -301,10 +301,9 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String action) {
-        // Only this exact string reloads the list, and it reloads the current page without
-        // resetting paging or isAbleLoading.
+        // Only this exact string reloads the list, from page 1.
         if (action.equals("refreshappy"))
-            getOrderList();
+            onRefresh();
     }
 
     /**
@@ -400,7 +399,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
 
     @Override
     protected void lazyLoad() {
-        getOrderList();
+        onRefresh();
     }
 
     @Override
@@ -564,10 +563,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
                             MessageIntEvent messageIntEvent = new MessageIntEvent();
                             messageIntEvent.setType(60006);
                             EventBus.getDefault().post(messageIntEvent);
-                            // Reloads using the current paging state without setting
-                            // isAbleLoading. After a load-more, the current page is appended again
-                            // rather than replacing the list.
-                            getOrderList();
+                            onRefresh();
                         } else {
                             ToastUtil.makeText(context, value.getMsg() + "");
                         }
@@ -628,7 +624,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
                             MessageIntEvent messageIntEvent = new MessageIntEvent();
                             messageIntEvent.setType(60006);
                             EventBus.getDefault().post(messageIntEvent);
-                            getOrderList();
+                            onRefresh();
                         } else {
                             ToastUtil.makeText(context, value.getMsg() + "");
                         }

@@ -250,7 +250,7 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
 
     @Override
     protected void lazyLoad() {
-        getOrderList();
+        onRefresh();
     }
 
     @Override
@@ -260,10 +260,9 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String event) {
-        // Reloads with the current page and mode, so it refetches whatever page was last
-        // requested.
+        // Reloads from page 1, replacing the list.
         if (event.equals("refreshappy")) {
-            getOrderList();
+            onRefresh();
         }
 
     }
@@ -421,13 +420,13 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
                     @Override
                     public void onNext(BaseReponse<String> allOrderInfoListBeanBaseReponse) {
                         // Only code "200" counts as success. A success posts type 60006 and
-                        // reloads the list with the current page and mode.
+                        // reloads the list from page 1.
                         if (allOrderInfoListBeanBaseReponse.getCode().equals("200")) {
                             ToastUtil.makeText(context, "确认成功");
                             MessageIntEvent messageIntEvent=new MessageIntEvent();
                             messageIntEvent.setType(60006);
                             EventBus.getDefault().post(messageIntEvent);
-                            getOrderList();
+                            onRefresh();
                         } else {
                             ToastUtil.makeText(context, "" + allOrderInfoListBeanBaseReponse.getMsg());
                         }

@@ -272,17 +272,16 @@ public class TobedeliveredFragment extends LazyLoadFragment
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refresh(String string) {
-    // Only the exact string "refreshappy" triggers a reload. It reuses the current currentPage and
-    // isAbleLoading rather than resetting them.
+    // Only the exact string "refreshappy" triggers a reload, from page 1.
     if (string.equals("refreshappy")) {
-      getOrderList();
+      onRefresh();
     }
   }
 
   @Override
   protected void lazyLoad() {
 
-    getOrderList();
+    onRefresh();
   }
 
   @Override

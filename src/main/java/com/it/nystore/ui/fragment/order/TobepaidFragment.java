@@ -313,7 +313,7 @@ public class TobepaidFragment extends LazyLoadFragment
     protected void lazyLoad() {
         //在此方法中请求网络获取数据，更新数据列表
         Log.i("Api", "tobe");
-       getOrderList();
+       onRefresh();
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.it.nystore.ui.fragment.order;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.it.nystore.R;
+import com.it.nystore.jobs.OrdersTestBase;
+import com.it.nystore.ui.order.AllOrderListActivity;
+import com.it.nystore.wiget.EnhanceTabLayout;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+/** The order lists' paging, and their reload after an action. */
+public class OrderListRulesTest extends OrdersTestBase {
+
+    @Test
+    public void reloadAfterAnAction_startsAgainAtPageOne() throws Exception {
+        register();
+        List<String> shipped = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            String orderNo = order(201, 101, 1011, "29.90", true);
+            server.shipOrder(orderNo);
+            shipped.add(0, orderNo); // newest first, as the lists show them
+        }
+        AllOrderListActivity orders = openOrders(3);
+        RecyclerView toReceive = shownList(orders);
+        waitUntil("page 1", () -> rows(toReceive) == 10);
+        scrollToEnd(toReceive);
+        waitUntil("page 2", () -> rows(toReceive) == 12);
+
+        tap(row(toReceive, 0).findViewById(R.id.tv_confirm_receipt));
+        confirmDialog();
+        waitUntil("the receipt", () -> status(shipped.get(0)).equals("7"));
+        waitUntil("page 1 again", () -> rows(toReceive) == 10);
+
+        TabLayout tabs = ((EnhanceTabLayout) orders.findViewById(R.id.enhance_tab_layout)).getTabLayout();
+        tabs.getTabAt(0).select();
+        RecyclerView all = shownList(orders);
+        waitUntil("all, page 1", () -> rows(all) == 10);
+        scrollToEnd(all);
+        waitUntil("all, page 2", () -> rows(all) == 12);
+        tap(row(all, 1).findViewById(R.id.tv_confirm_receipt));
+        confirmDialog();
+        waitUntil("the second receipt", () -> status(shipped.get(1)).equals("7"));
+        waitUntil("all, page 1 again", () -> rows(all) == 10);
+
+        // a page shown again loads afresh
+        scrollToEnd(all);
+        waitUntil("all, page 2 again", () -> rows(all) == 12);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        waitUntil("all, shown again", () -> rows(all) == 10);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        later(100);
+        list.scrollBy(0, 100000);
+        idle();
+    }
+}
