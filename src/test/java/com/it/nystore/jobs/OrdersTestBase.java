@@ -37,9 +37,17 @@ public abstract class OrdersTestBase extends AppTest {
 
     /** Orders one goods spec (number 1) and answers the order number; paid with the balance when paid. */
     protected String order(int shopId, int goodsId, int specId, String balance, boolean paid) throws IOException {
-        Map<String, Object> line = Map.of("goodsId", goodsId, "goodsNumber", 1, "specifications", "{\"id\":\"" + specId + "\"}");
+        return order(shopId, balance, paid, goodsId, specId);
+    }
+
+    /** Orders one of each goods spec (pairs of goods and spec ids) of a shop. */
+    protected String order(int shopId, String balance, boolean paid, int... goodsAndSpecs) throws IOException {
+        List<Map<String, Object>> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < goodsAndSpecs.length; i += 2) {
+            lines.add(Map.of("goodsId", goodsAndSpecs[i], "goodsNumber", 1, "specifications", "{\"id\":\"" + goodsAndSpecs[i + 1] + "\"}"));
+        }
         Map<String, Object> shop = Map.of("shopId", shopId, "reciveName", "张三", "recivePhone", "13800000808",
-                "reciveAddress", "江西省赣州市章贡区红旗大道1号", "list", List.of(line));
+                "reciveAddress", "江西省赣州市章贡区红旗大道1号", "list", lines);
         JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", balance,
                 "isRedeem", "0", "usedPointsNum", "0", "listData", List.of(shop)), token);
         assertEquals(made.toString(), "200", made.get("code").getAsString());
@@ -97,6 +105,14 @@ public abstract class OrdersTestBase extends AppTest {
         View row = list.getLayoutManager().findViewByPosition(position);
         org.junit.Assert.assertNotNull("no row " + position + " in " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " items " + list.getAdapter().getItemCount(), row);
         return row;
+    }
+
+    /** Scrolls a list from its top to its end, as a user's swipe up does. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        later(100);
+        list.scrollBy(0, 100000);
+        idle();
     }
 
     protected static String text(View view, int id) {

@@ -878,7 +878,6 @@ class Orders {
         return Reply.ok("申请成功，请等待商家处理", null);
     }
 
-    /** currentPage counts from 0 here, as the return list sends it. */
     private Reply getUserBackStockList(Call call) {
         List<Order> found = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
@@ -888,16 +887,23 @@ class Orders {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Order order : Fields.page(found, call.number("currentPage", 0) + 1, call.pageSize())) {
+        for (Order order : Fields.page(found, call.currentPage(), call.pageSize())) {
             List<Fields> goodsList = new ArrayList<>();
+            BigDecimal balanceLeft = order.balanceUsed;//每件商品分摊的余额, 合计为订单所用余额
             for (Line line : order.lines) {
+                BigDecimal balance = balanceLeft;
+                if (line != order.lines.get(order.lines.size() - 1)) {
+                    BigDecimal value = line.cash.add(line.points).multiply(BigDecimal.valueOf(line.number));
+                    balance = order.balanceUsed.multiply(value).divide(order.orderMoney, 2, RoundingMode.HALF_UP).min(balanceLeft);
+                }
+                balanceLeft = balanceLeft.subtract(balance);
                 goodsList.add(new Fields()
                         .with("goodsName", line.goods.goodsName)
                         .with("picUrl", line.spec.picUrl)
                         .with("shopCover", order.shop.cover)
                         .with("number", line.number)
                         .with("orderMoney", Fields.money(order.orderMoney))
-                        .with("integralPrice", Fields.money(order.balanceUsed))
+                        .with("integralPrice", Fields.money(balance))
                         .with("specifications", line.specifications));
             }
             rows.add(new Fields()

@@ -115,11 +115,11 @@ public class RetrunBackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                 ((GoodToBeDeliveredHolder) holder).item_shop_list.setLayoutManager(mLinearLayoutManager);
                 ((GoodToBeDeliveredHolder) holder).item_shop_list.setAdapter(shoppingGoodsListAdapter);
-                // The loop keeps only the last goods item's integral price, not a sum: prices 2.00
-                // then 3.50 give 3.50. A null or non-numeric string throws.
+                // The balance of all the goods: 2.00 and 3.50 give 5.50. A null or non-numeric
+                // string throws.
                 double integralPrice = 0;
                 for (RetrunBackInfoBean.ResultListBean.GoodsListBean bean : mDatas.get(position).getGoodsList()) {
-                    integralPrice = Double.parseDouble(bean.getIntegralPrice());
+                    integralPrice += Double.parseDouble(bean.getIntegralPrice());
                 }
                 if (integralPrice > 0) {
                     // Formats with two decimals and at least one integer digit, e.g. 3.5 becomes

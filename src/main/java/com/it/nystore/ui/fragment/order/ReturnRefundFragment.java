@@ -73,11 +73,11 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
     private TextView textView;
     private Button button;
     /**
-     * Paging state: currentPage starts at 0 and moves up by one per load-more call. totalPage is
-     * replaced by each response, and until the first response arrives it is 1, so one load-more is
-     * allowed.
+     * Paging state: currentPage starts at 1 and moves up by one per load-more call. totalPage is
+     * replaced by each response, and until the first response arrives it is 1, so no load-more is
+     * sent.
      */
-    private int currentPage = 0;
+    private int currentPage = 1;
     private int pageSize = 10;
     /**
      * True while a refresh is pending, so the next response replaces the list. False after a
@@ -274,9 +274,6 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
 
         }
         if (resultListBeans != null && resultListBeans.size() > 0) {
-            // With pages counted from 0, currentPage equals totalPage only after one load past the
-            // last page. For example, totalPage 2 shows "complete" after pages 0, 1 and 2 have
-            // been requested.
             if (currentPage == totalPage) {
                 reflashFooterView(2);
             } else {
@@ -289,9 +286,9 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
 
     @Override
     public void onRefresh() {
-        // Resets to page 0 and marks the next response as a replacement rather than an append.
+        // Resets to page 1 and marks the next response as a replacement rather than an append.
         isAbleLoading = true;
-        currentPage = 0;
+        currentPage = 1;
         getOrderList();
     }
 

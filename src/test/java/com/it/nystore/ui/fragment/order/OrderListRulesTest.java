@@ -53,10 +53,4 @@ public class OrderListRulesTest extends OrdersTestBase {
         tabs.getTabAt(0).select();
         waitUntil("all, shown again", () -> rows(all) == 10);
     }
-
-    private static void scrollToEnd(RecyclerView list) {
-        later(100);
-        list.scrollBy(0, 100000);
-        idle();
-    }
 }
