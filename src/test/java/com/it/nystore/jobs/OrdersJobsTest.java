@@ -245,22 +245,6 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals(0, new java.math.BigDecimal("1000.00").compareTo(server.balance(USER)));
     }
 
-    private static void typeInto(View lines, String text) {
-        android.view.ViewGroup group = (android.view.ViewGroup) lines;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof android.widget.EditText) {
-                ((android.widget.EditText) group.getChildAt(i)).setText(text);
-            }
-        }
-        idle();
-    }
-
-    private static void tapCell(GridView grid, int position) {
-        later(100);
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        idle();
-    }
-
     private String reciveAddress(String orderNo) {
         try {
             JsonObject list = call("getOrderList", Map.of("currentPage", "1", "pageSize", "10", "showType", "0"), token);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,6 +166,11 @@ public abstract class OrdersTestBase extends AppTest {
      * does: the chosen files in the result intent PictureSelector builds.
      */
     protected static void pick(Activity screen, String... paths) {
+        try {
+            Thread.sleep(900); // choosing takes a while; the picker drops an opening within 0.8 s of the last (real time)
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         org.junit.Assert.assertNotNull("no picker opened", opened);
         assertEquals(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, opened.requestCode);
@@ -211,6 +217,23 @@ public abstract class OrdersTestBase extends AppTest {
         org.junit.Assert.assertTrue(finished.isFinishing());
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), parceled(shadowOf(finished).getResultIntent()));
+        idle();
+    }
+
+    /** Types into a LinesEditView (its EditText). */
+    protected static void typeInto(View lines, String text) {
+        android.view.ViewGroup group = (android.view.ViewGroup) lines;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.EditText) {
+                ((android.widget.EditText) group.getChildAt(i)).setText(text);
+            }
+        }
+        idle();
+    }
+
+    protected static void tapCell(GridView grid, int position) {
+        later(100);
+        grid.performItemClick(grid.getChildAt(position), position, position);
         idle();
     }
 
