@@ -223,6 +223,8 @@ public class OrdersJobsTest extends OrdersTestBase {
         click(record.findViewById(R.id.tv_apply_for_after_sale));
         RetrunBackMoneyActivity progress = follow(records, RetrunBackMoneyActivity.class);
         waitUntil("the progress", () -> text(progress, R.id.tv_status).equals("退款/退货处理中"));
+        click(row(progress.findViewById(R.id.recycler_goods), 0).findViewById(R.id.btn_view_order));
+        assertEquals("退款/退货", text(follow(progress, OrderDetailsActivity.class), R.id.tv_order_status));
 
         assertTrue(server.decideAfterSale(paid, true)); // the shop accepts the return: send the goods back
         click(home, R.id.badge_reback_money_icon);

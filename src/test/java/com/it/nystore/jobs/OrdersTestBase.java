@@ -69,7 +69,7 @@ public abstract class OrdersTestBase extends AppTest {
         waitForTapGuard(); // the login button is guarded, and ClickUtil's last tap outlives a test
         HomeActivity home = logIn(USER, PASSWORD);
         click(home, R.id.tv_tab_user);
-        waitUntil("the mine tab logged in", () -> home.findViewById(R.id.userName).getVisibility() == View.VISIBLE);
+        waitUntil("the mine tab logged in", () -> home.findViewById(R.id.tv_login).getVisibility() == View.GONE);
         return home;
     }
 

@@ -52,7 +52,9 @@ public class OrderCardRulesTest extends OrdersTestBase {
         assertEquals("积分:10.00,余额:¥ 20.00", ((android.widget.TextView) own(unpaid, R.id.tv_shop_price_jifen)).getText().toString());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_apply_for_after_sale).getVisibility()); // 2
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_confirm_receipt).getVisibility()); // 3
-        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.tv_edit_address_order).getVisibility()); // 7: tracking
+        View done = row(list, 3); // 7: its tracking
+        assertEquals("查看物流", text(done, R.id.tv_edit_address_order));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_edit_address_order).getVisibility());
         String[][] closed = {{"退款/退货", "gone", "visible"}, {"退款/退货完成", "visible", "gone"},
                 {"退款/退货失败", "gone", "gone"}, {"取消订单", "visible", "gone"}};
         for (int i = 0; i < closed.length; i++) {
