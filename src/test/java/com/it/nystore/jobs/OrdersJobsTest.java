@@ -4,27 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.ui.order.ApplyForAfterSaleActivity;
-import com.it.nystore.ui.order.RetrunBackMoneyActivity;
-import com.it.nystore.ui.order.ReturnMoneyActivity;
-import org.robolectric.shadows.ShadowDialog;
-import android.widget.GridView;
 import com.it.nystore.ui.order.EvaluateActivity;
 import com.it.nystore.ui.order.LogisticsInformationActivity;
-import com.it.nystore.ui.order.PlusImageActivity;
 import com.it.nystore.ui.order.OrderDetailsActivity;
+import com.it.nystore.ui.order.PlusImageActivity;
+import com.it.nystore.ui.order.RetrunBackMoneyActivity;
+import com.it.nystore.ui.order.ReturnMoneyActivity;
 import com.it.nystore.ui.order.ShoppingAddressListActivity;
 import com.it.nystore.ui.order.SubmitOrderActivity;
 import com.it.nystore.wiget.EnhanceTabLayout;
+import java.io.IOException;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The order jobs J14-J17, from the mine tab against the server. */
 public class OrdersJobsTest extends OrdersTestBase {
@@ -45,13 +51,9 @@ public class OrdersJobsTest extends OrdersTestBase {
         RecyclerView all = shownList(orders);
         waitUntil("all orders", () -> rows(all) == 4);
         TabLayout tabs = ((EnhanceTabLayout) orders.findViewById(R.id.enhance_tab_layout)).getTabLayout();
-        int[] perTab = {2, 1, 1};
-        for (int tab = 1; tab <= 3; tab++) {
-            tabs.getTabAt(tab).select();
-            RecyclerView list = shownList(orders);
-            int expected = perTab[tab - 1];
-            waitUntil("tab " + tab, () -> rows(list) == expected);
-        }
+        tabs.getTabAt(2).select();
+        RecyclerView toShipList = shownList(orders);
+        waitUntil("the to-ship tab", () -> rows(toShipList) == 1);
 
         // to pay: a new address for the older order (row 1), then cancel it
         tabs.getTabAt(1).select();
@@ -62,7 +64,9 @@ public class OrdersJobsTest extends OrdersTestBase {
         RecyclerView addressList = addresses.findViewById(R.id.recycler_address);
         waitUntil("the addresses", () -> addressList.getAdapter().getItemCount() == 1);
         click(row(addressList, 0));
-        waitUntil("the new address", () -> reciveAddress(toPay).equals("广东省深圳市南山区科技园8号"));
+        later(100);
+        waitUntil("the address change", () -> toast().equals("修改成功"));
+        assertEquals("广东省深圳市南山区科技园8号", reciveAddress(toPay));
 
         tap(row(toPayList, 1).findViewById(R.id.tv_cancle_order));
         confirmDialog();
@@ -81,7 +85,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         OrderDetailsActivity details = follow(submit, OrderDetailsActivity.class);
         assertEquals("订单编号:" + payAgain, text(details, R.id.tv_order_no));
         assertEquals("1", status(payAgain));
-        assertEquals("4", server.orders(USER).stream().filter(o -> o.orderNo.equals(payAgain)).findFirst().get().payType);
+        assertEquals("4", server.orders(USER).get(3).payType);
 
         // to receive: confirm the receipt
         tabs.getTabAt(3).select();
@@ -203,8 +207,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         tap(apply, R.id.btn_submit);
         assertEquals("请选择退款原因", toast());
         click(apply, R.id.lin_retrun_money_reason);
-        android.widget.ListView reasons = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        reasons.performItemClick(null, 2, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         idle();
         assertEquals("质量问题", text(apply, R.id.tv_reback_money_reason));
         type(apply, R.id.edit_reback_money_explain, "耳机左边没有声音");
@@ -232,31 +235,27 @@ public class OrdersJobsTest extends OrdersTestBase {
         RecyclerView acceptedList = accepted.findViewById(R.id.all_orderlist_loadrecylerview);
         waitUntil("the accepted record", () -> rows(acceptedList) == 1);
         View send = row(acceptedList, 0).findViewById(R.id.tv_apply_for_after_sale);
-        assertEquals("填写物流信息", ((android.widget.TextView) send).getText().toString());
+        assertEquals("填写物流信息", ((TextView) send).getText().toString());
         click(send);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.negtive));
         assertEquals("您输入的物流单号有误", toast());
-        ((android.widget.EditText) dialog.findViewById(R.id.edt_input_name)).setText("YT1234567890");
+        ((EditText) dialog.findViewById(R.id.edt_input_name)).setText("YT1234567890");
         click(dialog.findViewById(R.id.negtive));
         waitUntil("the tracking number", () -> !dialog.isShowing());
         assertEquals("添加成功", toast());
 
         assertTrue(server.decideAfterSale(paid, true)); // the goods are back: refunded
         assertEquals("9", status(paid));
-        assertEquals(0, new java.math.BigDecimal("1000.00").compareTo(server.balance(USER)));
+        assertEquals("1000.00", server.balance(USER).setScale(2).toPlainString());
     }
 
-    private String reciveAddress(String orderNo) {
-        try {
-            JsonObject list = call("getOrderList", Map.of("currentPage", "1", "pageSize", "10", "showType", "0"), token);
-            for (com.google.gson.JsonElement order : list.getAsJsonObject("data").getAsJsonArray("userOrderInfoList")) {
-                if (order.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
-                    return order.getAsJsonObject().get("reciveAddress").getAsString();
-                }
+    private String reciveAddress(String orderNo) throws IOException {
+        JsonObject list = call("getOrderList", Map.of("currentPage", "1", "pageSize", "10", "showType", "0"), token);
+        for (JsonElement order : list.getAsJsonObject("data").getAsJsonArray("userOrderInfoList")) {
+            if (order.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                return order.getAsJsonObject().get("reciveAddress").getAsString();
             }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
         }
         return "";
     }

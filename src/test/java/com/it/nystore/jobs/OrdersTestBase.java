@@ -1,13 +1,20 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,45 +23,53 @@ import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AllOrderListActivity;
+import com.it.nystore.util.ClickUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the order tests share: orders placed on the server as the user's other device (checkout is
- * another job's), the way into the order screens from the mine tab, and the rows of a list.
+ * another job's), the way in from the mine tab, the rows of a list, and the device's parts (the
+ * picker, intents passed through a Parcel, real waiting for the tap guards).
  */
 public abstract class OrdersTestBase extends AppTest {
     protected static final String USER = "buyer8";
     protected static final String PASSWORD = "abc123456";
     protected String token;
 
-    protected String register() throws IOException {
+    protected void register() throws IOException {
         token = registerOnServer(USER, PASSWORD, "13800000808");
-        return token;
     }
 
-    /** Orders one goods spec (number 1) and answers the order number; paid with the balance when paid. */
     protected String order(int shopId, int goodsId, int specId, String balance, boolean paid) throws IOException {
         return order(shopId, balance, paid, goodsId, specId);
     }
 
-    /** Orders one of each goods spec (pairs of goods and spec ids) of a shop. */
+    /** One of each goods spec (pairs of ids) of a shop, the balance used; paid (by it) or not. */
     protected String order(int shopId, String balance, boolean paid, int... goodsAndSpecs) throws IOException {
-        List<Map<String, Object>> lines = new java.util.ArrayList<>();
+        List<Map<String, Object>> lines = new ArrayList<>();
         for (int i = 0; i < goodsAndSpecs.length; i += 2) {
             lines.add(Map.of("goodsId", goodsAndSpecs[i], "goodsNumber", 1, "specifications", "{\"id\":\"" + goodsAndSpecs[i + 1] + "\"}"));
         }
         Map<String, Object> shop = Map.of("shopId", shopId, "reciveName", "张三", "recivePhone", "13800000808",
                 "reciveAddress", "江西省赣州市章贡区红旗大道1号", "list", lines);
         JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", balance,
-                "isRedeem", "0", "usedPointsNum", "0", "listData", List.of(shop)), token);
+                "isRedeem", "0", "listData", List.of(shop)), token);
         assertEquals(made.toString(), "200", made.get("code").getAsString());
         String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
         if (paid) {
-            JsonObject pay = call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1", "actualMoney", "0", "goodsName", "x"), token);
+            JsonObject pay = call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token);
             assertEquals(pay.toString(), "200", pay.get("code").getAsString());
         }
         return orderNo;
@@ -73,7 +88,7 @@ public abstract class OrdersTestBase extends AppTest {
         return home;
     }
 
-    /** Logs in and opens the order list from the mine tab's row (0 all, 1 to pay, 2 to ship, 3 to receive). */
+    /** The order list from the mine tab's row (0 all, 1 to pay, 2 to ship, 3 to receive). */
     protected AllOrderListActivity openOrders(int row) {
         HomeActivity home = mine();
         int[] rows = {R.id.badge_order_list, R.id.badge_be_paid, R.id.badge_be_received, R.id.badge_goods_to_be_received};
@@ -91,7 +106,7 @@ public abstract class OrdersTestBase extends AppTest {
         throw new AssertionError("no page shown");
     }
 
-    /** The rows (not the footer) that the list holds once its reply is in. */
+    /** The rows, not the footer. */
     protected static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1;
     }
@@ -104,11 +119,11 @@ public abstract class OrdersTestBase extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         View row = list.getLayoutManager().findViewByPosition(position);
-        org.junit.Assert.assertNotNull("no row " + position + " in " + list.getWidth() + "x" + list.getHeight() + " children " + list.getChildCount() + " items " + list.getAdapter().getItemCount(), row);
+        assertNotNull("no row " + position, row);
         return row;
     }
 
-    /** Scrolls a list from its top to its end, as a user's swipe up does. */
+    /** A user's swipe up from the top to the end. */
     protected static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(0);
         later(100);
@@ -117,115 +132,89 @@ public abstract class OrdersTestBase extends AppTest {
     }
 
     protected static String text(View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Taps a button that ClickUtil guards. ClickUtil reads System.currentTimeMillis(), which here is
-     * the real clock (later() does not move it), so a user's second of waiting is waited for real.
-     */
+    /** Taps a button that ClickUtil guards (see waitForTapGuard). */
     protected static void tap(View view) {
         waitForTapGuard();
         click(view);
-    }
-
-    /** Lets a second pass (real time) since the last tap that ClickUtil guards. */
-    protected static void waitForTapGuard() {
-        try {
-            java.lang.reflect.Field last = com.it.nystore.util.ClickUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            long wait = (long) last.get(null) + 1010 - System.currentTimeMillis();
-            if (wait > 0) {
-                Thread.sleep(wait);
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }
 
-    /** Pictures the device's gallery holds: small image files written for the test. */
-    protected static String picture(String name) {
+    /**
+     * ClickUtil reads System.currentTimeMillis(), the real clock here (later() does not move it):
+     * the user's second between guarded taps is waited for real.
+     */
+    protected static void waitForTapGuard() {
         try {
-            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            return file.getAbsolutePath();
-        } catch (IOException e) {
+            Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long wait = (long) last.get(null) + 1010 - System.currentTimeMillis();
+            Thread.sleep(Math.max(wait, 0));
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
 
-    /**
-     * The picker (PictureSelector's own activity) that the screen opened, answered as the device
-     * does: the chosen files in the result intent PictureSelector builds.
-     */
-    protected static void pick(Activity screen, String... paths) {
-        try {
-            Thread.sleep(900); // choosing takes a while; the picker drops an opening within 0.8 s of the last (real time)
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** A picture of the device's gallery: a small image file. */
+    protected static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        org.robolectric.shadows.ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
-        org.junit.Assert.assertNotNull("no picker opened", opened);
-        assertEquals(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, opened.requestCode);
-        List<com.luck.picture.lib.entity.LocalMedia> chosen = new java.util.ArrayList<>();
+        return file.getAbsolutePath();
+    }
+
+    /** Answers the picker (PictureSelector's activity) that the screen opened, as the device does. */
+    protected static void pick(Activity screen, String... paths) throws InterruptedException {
+        Thread.sleep(900); // choosing takes a while; the picker drops an opening within 0.8 s of the last (real time)
+        IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PictureConfig.CHOOSE_REQUEST, opened.requestCode);
+        List<LocalMedia> chosen = new ArrayList<>();
         for (String path : paths) {
-            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            LocalMedia media = new LocalMedia();
             media.setPath(path);
             media.setRealPath(path);
             media.setMimeType("image/jpeg");
             chosen.add(media);
         }
-        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(chosen));
+        shadowOf(screen).receiveResult(opened.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
         idle();
     }
 
-    /**
-     * An intent as the other activity receives it on a device: through a Parcel. (Robolectric hands
-     * the very objects over, so a list put in an extra would be shared by both screens.)
-     */
+    /** An intent through a Parcel, as on a device (Robolectric would hand the same list objects over). */
     protected static Intent parceled(Intent intent) {
-        if (intent == null) {
-            return null;
-        }
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
-    /** The screen the given one started for a result, opened with its intent parceled. */
     protected static <T extends Activity> T followForResult(Activity from, Class<T> expected) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
-        org.junit.Assert.assertNotNull("nothing was started for a result", next);
+        IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
         assertEquals(expected.getName(), next.intent.getComponent().getClassName());
         return launch(expected, parceled(next.intent));
     }
 
-    /** Hands the result of a finished screen back to the one that started it, as Android does. */
+    /** Hands a finished screen's result back to the one that started it. */
     protected static void handBack(Activity from, Activity finished) {
-        org.junit.Assert.assertTrue(finished.isFinishing());
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertTrue(finished.isFinishing());
+        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         shadowOf(from).receiveResult(started.intent, shadowOf(finished).getResultCode(), parceled(shadowOf(finished).getResultIntent()));
         idle();
     }
 
-    /** Types into a LinesEditView (its EditText). */
+    /** Types into a LinesEditView's EditText. */
     protected static void typeInto(View lines, String text) {
-        android.view.ViewGroup group = (android.view.ViewGroup) lines;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof android.widget.EditText) {
-                ((android.widget.EditText) group.getChildAt(i)).setText(text);
+        for (int i = 0; i < ((ViewGroup) lines).getChildCount(); i++) {
+            if (((ViewGroup) lines).getChildAt(i) instanceof EditText) {
+                ((EditText) ((ViewGroup) lines).getChildAt(i)).setText(text);
             }
         }
         idle();
@@ -240,7 +229,7 @@ public abstract class OrdersTestBase extends AppTest {
     /** Taps the positive button of the dialog now shown. */
     protected static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        org.junit.Assert.assertTrue("no dialog shown: " + dialog, dialog != null && dialog.isShowing());
+        assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.positive));
     }
 }
