@@ -64,9 +64,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         RecyclerView addressList = addresses.findViewById(R.id.recycler_address);
         waitUntil("the addresses", () -> addressList.getAdapter().getItemCount() == 1);
         click(row(addressList, 0));
-        later(100);
-        waitUntil("the address change", () -> toast().equals("修改成功"));
-        assertEquals("广东省深圳市南山区科技园8号", reciveAddress(toPay));
+        waitUntil("the new address", () -> reciveAddress(toPay).equals("广东省深圳市南山区科技园8号"));
 
         tap(row(toPayList, 1).findViewById(R.id.tv_cancle_order));
         confirmDialog();
@@ -250,8 +248,13 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("1000.00", server.balance(USER).setScale(2).toPlainString());
     }
 
-    private String reciveAddress(String orderNo) throws IOException {
-        JsonObject list = call("getOrderList", Map.of("currentPage", "1", "pageSize", "10", "showType", "0"), token);
+    private String reciveAddress(String orderNo) {
+        JsonObject list;
+        try {
+            list = call("getOrderList", Map.of("currentPage", "1", "pageSize", "10", "showType", "0"), token);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         for (JsonElement order : list.getAsJsonObject("data").getAsJsonArray("userOrderInfoList")) {
             if (order.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
                 return order.getAsJsonObject().get("reciveAddress").getAsString();

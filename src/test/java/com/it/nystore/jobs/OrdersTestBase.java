@@ -53,11 +53,11 @@ public abstract class OrdersTestBase extends AppTest {
     }
 
     protected String order(int shopId, int goodsId, int specId, String balance, boolean paid) throws IOException {
-        return order(shopId, balance, paid, goodsId, specId);
+        return order(shopId, balance, "0", paid, goodsId, specId);
     }
 
-    /** One of each goods spec (pairs of ids) of a shop, the balance used; paid (by it) or not. */
-    protected String order(int shopId, String balance, boolean paid, int... goodsAndSpecs) throws IOException {
+    /** One of each goods spec (pairs of ids) of a shop, the balance and points used; paid (by them) or not. */
+    protected String order(int shopId, String balance, String points, boolean paid, int... goodsAndSpecs) throws IOException {
         List<Map<String, Object>> lines = new ArrayList<>();
         for (int i = 0; i < goodsAndSpecs.length; i += 2) {
             lines.add(Map.of("goodsId", goodsAndSpecs[i], "goodsNumber", 1, "specifications", "{\"id\":\"" + goodsAndSpecs[i + 1] + "\"}"));
@@ -65,7 +65,7 @@ public abstract class OrdersTestBase extends AppTest {
         Map<String, Object> shop = Map.of("shopId", shopId, "reciveName", "张三", "recivePhone", "13800000808",
                 "reciveAddress", "江西省赣州市章贡区红旗大道1号", "list", lines);
         JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", balance,
-                "isRedeem", "0", "listData", List.of(shop)), token);
+                "isRedeem", "1", "usedPointsNum", points, "listData", List.of(shop)), token);
         assertEquals(made.toString(), "200", made.get("code").getAsString());
         String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
         if (paid) {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.jobs.OrdersTestBase;
 import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.ui.order.RetrunBackMoneyActivity;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
@@ -21,8 +19,8 @@ public class OrderCardRulesTest extends OrdersTestBase {
         register();
         String cancelled = order(202, 109, 1091, "0", false);
         call("userCancelOrder", Map.of("orderNo", cancelled), token);
-        String refused = refund(false);
-        String refunded = refund(true);
+        refund(false);
+        refund(true);
         String returning = order(201, 101, 1011, "29.90", true);
         call("applyAfterSale", Map.of("orderNo", returning, "backType", "1", "reason", "不想要了"), token);
         String received = order(201, 101, 1011, "29.90", true);
@@ -31,11 +29,7 @@ public class OrderCardRulesTest extends OrdersTestBase {
         String shipped = order(201, 101, 1011, "29.90", true);
         server.shipOrder(shipped);
         order(201, 101, 1011, "29.90", true);
-        Map<String, Object> line = Map.of("goodsId", 103, "goodsNumber", 1, "specifications", "{\"id\":\"1031\"}");
-        JsonObject toPay = call("orderGenerate", Map.of("payType", "4", "isUsedIntegral", "1", "usedIntegralNum", "20",
-                "isRedeem", "1", "usedPointsNum", "10", "listData", List.of(Map.of("shopId", 201, "reciveName", "张三",
-                        "recivePhone", "13800000808", "reciveAddress", "江西省赣州市红旗大道1号", "list", List.of(line)))), token);
-        assertEquals("200", toPay.get("code").getAsString());
+        order(201, "20", "10", false, 103, 1031);
 
         AllOrderListActivity orders = openOrders(0);
         RecyclerView list = shownList(orders);
@@ -68,11 +62,10 @@ public class OrderCardRulesTest extends OrdersTestBase {
         assertEquals("订单编号:" + returning, text(progress, R.id.tv_order_no));
     }
 
-    private String refund(boolean approve) throws Exception {
+    private void refund(boolean approve) throws Exception {
         String orderNo = order(201, 101, 1011, "29.90", true);
         call("applyAfterSale", Map.of("orderNo", orderNo, "backType", "1", "reason", "不想要了"), token);
         server.decideAfterSale(orderNo, approve);
-        return orderNo;
     }
 
     /** The card's own view with that id, not one of its goods rows'. */

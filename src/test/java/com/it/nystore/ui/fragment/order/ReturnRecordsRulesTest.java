@@ -20,7 +20,7 @@ public class ReturnRecordsRulesTest extends OrdersTestBase {
         for (int i = 0; i < 10; i++) {
             applyRefund(order(201, 101, 1011, "29.90", true));
         }
-        applyRefund(order(201, "69.80", true, 101, 1011, 102, 1021)); // newest: two goods, 29.90 + 39.90
+        applyRefund(order(201, "69.80", "0", true, 101, 1011, 102, 1021)); // newest: two goods, 29.90 + 39.90
         HomeActivity home = mine();
         click(home, R.id.badge_reback_money_icon);
         ReturnMoneyActivity records = follow(home, ReturnMoneyActivity.class);
