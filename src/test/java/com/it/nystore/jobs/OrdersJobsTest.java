@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
+import com.it.nystore.adapter.order.AllOrderListAdapter;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.ui.order.ApplyForAfterSaleActivity;
@@ -96,7 +97,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         // all: delete the cancelled order (the oldest, last row)
         tabs.getTabAt(0).select();
         RecyclerView allAgain = shownList(orders);
-        waitUntil("all orders again", () -> rows(allAgain) == 4);
+        waitUntil("all orders again", () -> rows(allAgain) == 4 && allAgain.getAdapter().getItemViewType(3) == AllOrderListAdapter.TYPE_TUIKUAN);
         View cancelled = row(allAgain, 3);
         assertEquals("取消订单", text(cancelled, R.id.tv_order_status));
         tap(cancelled.findViewById(R.id.tv_del_order));
