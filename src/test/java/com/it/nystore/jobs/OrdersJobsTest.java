@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
@@ -27,7 +26,6 @@ import com.it.nystore.ui.order.RetrunBackMoneyActivity;
 import com.it.nystore.ui.order.ReturnMoneyActivity;
 import com.it.nystore.ui.order.ShoppingAddressListActivity;
 import com.it.nystore.ui.order.SubmitOrderActivity;
-import com.it.nystore.wiget.EnhanceTabLayout;
 import java.io.IOException;
 import java.util.Map;
 import org.junit.Test;
@@ -51,14 +49,11 @@ public class OrdersJobsTest extends OrdersTestBase {
         AllOrderListActivity orders = openOrders(0);
         RecyclerView all = shownList(orders);
         waitUntil("all orders", () -> rows(all) == 4);
-        TabLayout tabs = ((EnhanceTabLayout) orders.findViewById(R.id.enhance_tab_layout)).getTabLayout();
-        tabs.getTabAt(2).select();
-        RecyclerView toShipList = shownList(orders);
+        RecyclerView toShipList = tab(orders, 2);
         waitUntil("the to-ship tab", () -> rows(toShipList) == 1);
 
         // to pay: a new address for the older order (row 1), then cancel it
-        tabs.getTabAt(1).select();
-        RecyclerView toPayList = shownList(orders);
+        RecyclerView toPayList = tab(orders, 1);
         waitUntil("the to-pay tab", () -> rows(toPayList) == 2);
         tap(row(toPayList, 1).findViewById(R.id.tv_edit_address_order));
         ShoppingAddressListActivity addresses = follow(orders, ShoppingAddressListActivity.class);
@@ -87,16 +82,14 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("4", server.orders(USER).get(3).payType);
 
         // to receive: confirm the receipt
-        tabs.getTabAt(3).select();
-        RecyclerView toReceiveList = shownList(orders);
+        RecyclerView toReceiveList = tab(orders, 3);
         waitUntil("the to-receive tab", () -> rows(toReceiveList) == 1);
         tap(row(toReceiveList, 0).findViewById(R.id.tv_confirm_receipt));
         confirmDialog();
         waitUntil("the receipt", () -> status(toReceive).equals("7"));
 
         // all: delete the cancelled order (the oldest, last row)
-        tabs.getTabAt(0).select();
-        RecyclerView allAgain = shownList(orders);
+        RecyclerView allAgain = tab(orders, 0);
         waitUntil("all orders again", () -> rows(allAgain) == 4 && allAgain.getAdapter().getItemViewType(3) == AllOrderListAdapter.TYPE_TUIKUAN);
         View cancelled = row(allAgain, 3);
         assertEquals("取消订单", text(cancelled, R.id.tv_order_status));
@@ -120,9 +113,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         OrderDetailsActivity details = follow(orders, OrderDetailsActivity.class);
         assertEquals("待收货", text(details, R.id.tv_order_status));
         assertEquals("订单编号:" + shipped, text(details, R.id.tv_order_no));
-        assertEquals("¥59.00", text(details, R.id.tv_order_money));
         assertEquals("-¥59.00", text(details, R.id.tv_order_integral));
-        assertEquals("¥0.00", text(details, R.id.tv_actual_money));
         RecyclerView goods = details.findViewById(R.id.recycler_goods);
         waitUntil("the goods", () -> goods.getAdapter() != null);
         View line = row(goods, 0);

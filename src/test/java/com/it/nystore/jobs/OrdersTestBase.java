@@ -24,6 +24,7 @@ import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.util.ClickUtil;
+import com.it.nystore.wiget.EnhanceTabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -94,6 +95,12 @@ public abstract class OrdersTestBase extends AppTest {
         int[] rows = {R.id.badge_order_list, R.id.badge_be_paid, R.id.badge_be_received, R.id.badge_goods_to_be_received};
         click(home, rows[row]);
         return follow(home, AllOrderListActivity.class);
+    }
+
+    /** Taps a tab of the order list and answers its page's list. */
+    protected static RecyclerView tab(FragmentActivity orders, int tab) {
+        ((EnhanceTabLayout) orders.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(tab).select();
+        return shownList(orders);
     }
 
     /** The list of the page now shown. */

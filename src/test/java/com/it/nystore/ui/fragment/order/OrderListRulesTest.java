@@ -3,11 +3,9 @@ package com.it.nystore.ui.fragment.order;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
 import com.it.nystore.R;
 import com.it.nystore.jobs.OrdersTestBase;
 import com.it.nystore.ui.order.AllOrderListActivity;
-import com.it.nystore.wiget.EnhanceTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -35,9 +33,7 @@ public class OrderListRulesTest extends OrdersTestBase {
         waitUntil("the receipt", () -> status(shipped.get(0)).equals("7"));
         waitUntil("page 1 again", () -> rows(toReceive) == 10);
 
-        TabLayout tabs = ((EnhanceTabLayout) orders.findViewById(R.id.enhance_tab_layout)).getTabLayout();
-        tabs.getTabAt(0).select();
-        RecyclerView all = shownList(orders);
+        RecyclerView all = tab(orders, 0);
         waitUntil("all, page 1", () -> rows(all) == 10);
         scrollToEnd(all);
         waitUntil("all, page 2", () -> rows(all) == 12);
@@ -49,8 +45,8 @@ public class OrderListRulesTest extends OrdersTestBase {
         // a page shown again loads afresh
         scrollToEnd(all);
         waitUntil("all, page 2 again", () -> rows(all) == 12);
-        tabs.getTabAt(1).select();
-        tabs.getTabAt(0).select();
+        tab(orders, 1);
+        tab(orders, 0);
         waitUntil("all, shown again", () -> rows(all) == 10);
     }
 }
