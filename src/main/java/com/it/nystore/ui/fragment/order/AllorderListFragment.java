@@ -301,10 +301,9 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String action) {
-        // Only this exact string reloads the list, and it reloads the current page without
-        // resetting paging or isAbleLoading.
+        // Only this exact string reloads the list, from page 1.
         if (action.equals("refreshappy"))
-            getOrderList();
+            onRefresh();
     }
 
     /**
@@ -317,7 +316,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
         mapUp.put("orderNo", orderNo);
         mapUp.put("reciveName", addressListBean.getName());
         mapUp.put("recivePhone", addressListBean.getMobile());
-        mapUp.put("reciveAddress", addressListBean.getAddressDetail());
+        mapUp.put("reciveAddress", addressListBean.getProvince() + addressListBean.getCity() + addressListBean.getArea() + addressListBean.getAddressDetail());
         String strEntity = new Gson().toJson(mapUp);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
         BaseRequest.getInstance().getApiServise().updateShippingAddress(body)
@@ -400,7 +399,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
 
     @Override
     protected void lazyLoad() {
-        getOrderList();
+        onRefresh();
     }
 
     @Override
@@ -564,10 +563,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
                             MessageIntEvent messageIntEvent = new MessageIntEvent();
                             messageIntEvent.setType(60006);
                             EventBus.getDefault().post(messageIntEvent);
-                            // Reloads using the current paging state without setting
-                            // isAbleLoading. After a load-more, the current page is appended again
-                            // rather than replacing the list.
-                            getOrderList();
+                            onRefresh();
                         } else {
                             ToastUtil.makeText(context, value.getMsg() + "");
                         }
@@ -628,7 +624,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
                             MessageIntEvent messageIntEvent = new MessageIntEvent();
                             messageIntEvent.setType(60006);
                             EventBus.getDefault().post(messageIntEvent);
-                            getOrderList();
+                            onRefresh();
                         } else {
                             ToastUtil.makeText(context, value.getMsg() + "");
                         }
