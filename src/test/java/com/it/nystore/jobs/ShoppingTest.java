@@ -17,10 +17,10 @@ import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the shopping job tests share: finding views by their text, the spec dialog, the home grid. */
-abstract class ShoppingTest extends AppTest {
+public abstract class ShoppingTest extends AppTest {
 
     /** The view under root showing exactly this text, or null. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
             return root;
         }
@@ -36,7 +36,7 @@ abstract class ShoppingTest extends AppTest {
     }
 
     /** Taps the view showing this text, or the nearest parent of it that takes taps. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners()) {
@@ -52,7 +52,7 @@ abstract class ShoppingTest extends AppTest {
      * Taps a button that the app guards with ClickUtil, which reads the real clock (not the one
      * later() moves): waits out the second since the last guarded tap first.
      */
-    static void guardedClick(View view) {
+    public static void guardedClick(View view) {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -61,26 +61,26 @@ abstract class ShoppingTest extends AppTest {
         click(view);
     }
 
-    static View root(Activity activity) {
+    public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
     /** The window of the dialog shown last. */
-    static View dialog() {
+    public static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return dialog.getWindow().getDecorView();
     }
 
     /** The spec dialog's view, once it is shown. */
-    static View specDialog(FragmentActivity activity) {
+    public static View specDialog(FragmentActivity activity) {
         DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SpecSelectFragment");
         assertNotNull("no spec dialog", fragment);
         return fragment.getDialog().getWindow().getDecorView();
     }
 
     /** Opens a goods' detail from the home tab's grid, as a user taps it. */
-    static GoodsDetailsActivity openFromHome(HomeActivity home, String goodsName) {
+    public static GoodsDetailsActivity openFromHome(HomeActivity home, String goodsName) {
         waitUntil("the home grid", () -> find(root(home), goodsName) != null);
         tap(root(home), goodsName);
         GoodsDetailsActivity detail = follow(home, GoodsDetailsActivity.class);

@@ -622,7 +622,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                             }
                                             attrsBean.setValue(valueBeans);
                                             attrsBeans.add(attrsBean);
-                                            attrsBeans.remove(count - 1);
+                                            attrsBeans.remove(attrsBeans.size() - 1);
 
                                             if (categoryListBean.getChildSpecification() != null && categoryListBean.getChildSpecification().length() > 0) {
 
@@ -636,7 +636,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                                 attrsBean2.setValue(objects);
                                                 attrsBeans.add(attrsBean2);
 
-                                                attrsBeans.remove(count - 1);
+                                                attrsBeans.remove(attrsBeans.size() - 1);
                                             }
 
                                         } else {
