@@ -12,6 +12,9 @@ import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
 import com.it.nystore.ui.shop.ShoppingActivity;
 import org.junit.Test;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import com.it.nystore.ui.goodsdetail.GoodsCommentActivity;
 
 /** J8 goods detail, J9 comments, J10 add to cart / buy now. */
 public class GoodsJobsTest extends ShoppingTest {
@@ -62,5 +65,59 @@ public class GoodsJobsTest extends ShoppingTest {
         click(specDialog(detail2).findViewById(R.id.sku_btn_submit));
         com.it.nystore.ui.order.SubmitOrderActivity submit = follow(detail2, com.it.nystore.ui.order.SubmitOrderActivity.class);
         System.out.println("total " + text(submit, R.id.tv_total));
+    }
+
+    @Test
+    public void offShelfGoodsIsRefused() {
+        // As a banner or an old order opens it: by the goods id alone.
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        intent.putExtra("goodsid", "108");
+        GoodsDetailsActivity detail = launch(GoodsDetailsActivity.class, intent);
+        waitUntil("the off-shelf notice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals("商品已下架，请重新购买", ((android.widget.TextView) dialog().findViewById(R.id.message)).getText().toString());
+        click(dialog().findViewById(R.id.positive));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Another buyer's received order of goods 101, reviewed: the way comments come about. */
+    private void review(String token, String content) throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", "101");
+        line.addProperty("goodsNumber", "1");
+        line.addProperty("specifications", "{\"id\":\"1011\"}");
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopId", 201);
+        shop.addProperty("reciveName", "王五");
+        shop.addProperty("recivePhone", "13800000099");
+        shop.addProperty("reciveAddress", "江西赣州章贡区1号");
+        shop.add("list", new com.google.gson.JsonArray());
+        shop.getAsJsonArray("list").add(line);
+        com.google.gson.JsonArray listData = new com.google.gson.JsonArray();
+        listData.add(shop);
+        JsonObject made = call("orderGenerate", Map.of("payType", "1", "listData", listData, "isUsedIntegral", "1", "usedIntegralNum", "29.90"), token);
+        String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
+        call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token);
+        server.shipOrder(orderNo);
+        call("confirmReceipt", Map.of("orderNo", orderNo), token);
+        JsonObject reviewed = call("addComment", Map.of("orderNo", orderNo, "goodsId", "101", "content", content), token);
+        assertEquals(reviewed.toString(), "200", reviewed.get("code").getAsString());
+    }
+
+    @Test
+    public void commentsShowOnTheDetailAndPageOnTheirScreen() throws Exception {
+        String token = registerOnServer("critic01", "critic123456", "13800000012");
+        for (int i = 1; i <= 12; i++) {
+            review(token, "第" + i + "条评价");
+        }
+        GoodsDetailsActivity detail = openFromHome(launch(HomeActivity.class), "赣南脐橙");
+        waitUntil("the latest comments", () -> text(detail, R.id.tv_comment_msg).equals("第12条评价"));
+        assertEquals("第11条评价", text(detail, R.id.tv_comment_msg_two));
+        click(detail, R.id.ll_comment);
+        GoodsCommentActivity comments = follow(detail, GoodsCommentActivity.class);
+        RecyclerView list = comments.findViewById(R.id.all_shop_loadrecylerview);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, 20000);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 13);
+        System.out.println("count " + text(comments, R.id.tv_comment_count));
     }
 }
