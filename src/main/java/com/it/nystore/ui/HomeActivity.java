@@ -96,18 +96,14 @@ public class HomeActivity extends AppCompatActivity {
     public void Setfunction(MessageIntEvent intEvent) {
         final int type = intEvent.getType();
         if (type >= 0 && type < 4) {
-            // The cart tab posts its selected count with these same small numbers, so they pick a
-            // tab only while the cart is not showing.
-            if (selectType != 2) {
-                // Switched after the events being posted now are delivered: the home tab posts
-                // type 1 before the chosen category, which the classify tab reads as it loads.
-                vpContent.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        vpContent.setCurrentItem(type);
-                    }
-                });
-            }
+            // Switched after the events being posted now are delivered: the home tab posts type 1
+            // before the chosen category, which the classify tab reads as it loads.
+            vpContent.post(new Runnable() {
+                @Override
+                public void run() {
+                    vpContent.setCurrentItem(type);
+                }
+            });
         } else if (type == 10007) {
             vpContent.setCurrentItem(0);
         } else if (type == 10009) {

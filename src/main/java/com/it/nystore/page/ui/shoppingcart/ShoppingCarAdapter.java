@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.it.nystore.R;
 import com.it.nystore.api.BaseReponse;
 import com.it.nystore.api.BaseRequest;
-import com.it.nystore.bean.eventbus.MessageIntEvent;
 import com.it.nystore.bean.shoppingcart.CartListBean;
 import com.it.nystore.bean.shoppingcart.Specifications;
 import com.it.nystore.bean.updateCardBean;
@@ -53,8 +52,6 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-level cart list: each group is one store from data and each child is one goods line. The
@@ -103,8 +100,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
     /**
      * Both lists are replaced by reference, not copied, so later edits here change the caller's
-     * objects. In edit mode the selected count is reset and posted at once, so listeners see 0
-     * before the next bind.
+     * objects. In edit mode the selected count is reset.
      */
     public void setData(List<ShoppingCarDataBean.DatasBean> data, List<CartListBean.CartBean> mCartListBean, boolean
             is_edit) {
@@ -115,9 +111,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         this.is_edit = is_edit;
         if (this.is_edit) {
             orderNum = 0;
-            MessageIntEvent event = new MessageIntEvent();
-            event.setType(orderNum);
-            EventBus.getDefault().post(event);
         }
     }
 
@@ -246,9 +239,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                     }
                     goodsBean.get(i).setIsSelect(!isSelect_shop);
                 }
-                MessageIntEvent event = new MessageIntEvent();
-                event.setType(orderNum);
-                EventBus.getDefault().post(event);
                 btnOrder.setText("结算(" + orderNum + ")");
                 notifyDataSetChanged();
             }
@@ -292,9 +282,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                             }
                         }
                     }
-                    MessageIntEvent event = new MessageIntEvent();
-                    event.setType(orderNum);
-                    EventBus.getDefault().post(event);
                     btnOrder.setText("结算(" + orderNum + ")");
                     for (int i = 0; i < data.size(); i++) {
                         List<ShoppingCarDataBean.DatasBean.GoodsBean> goodsBean = data.get(i).getGoods();
@@ -305,9 +292,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
                 } else {
                     orderNum = 0;
-                    MessageIntEvent event = new MessageIntEvent();
-                    event.setType(orderNum);
-                    EventBus.getDefault().post(event);
                     btnOrder.setText("结算(" + orderNum + ")");
                     for (int i = 0; i < data.size(); i++) {
                         List<ShoppingCarDataBean.DatasBean.GoodsBean> goodsBean = data.get
@@ -333,9 +317,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                             }
                         }
                     }
-                    MessageIntEvent event = new MessageIntEvent();
-                    event.setType(orderNum);
-                    EventBus.getDefault().post(event);
                     btnOrder.setText("结算(" + orderNum + ")");
                     for (int i = 0; i < data.size(); i++) {
                         List<ShoppingCarDataBean.DatasBean.GoodsBean> goodsBean = data.get(i).getGoods();
@@ -346,9 +327,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
                 } else {
                     orderNum = 0;
-                    MessageIntEvent event = new MessageIntEvent();
-                    event.setType(orderNum);
-                    EventBus.getDefault().post(event);
                     btnOrder.setText("结算(" + orderNum + ")");
                     for (int i = 0; i < data.size(); i++) {
                         List<ShoppingCarDataBean.DatasBean.GoodsBean> goodsBean = data.get
@@ -365,7 +343,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         });
 
         // The total and the count are rebuilt from scratch on every group bind. This recalculation
-        // is what makes the footer consistent after any of the toggles above post a partial count.
+        // is what makes the footer consistent after any of the toggles above set a partial count.
         total_price = 0.00;
         tvTotalPrice.setText("¥0.00");
 
@@ -422,9 +400,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         total_price += needmoney;
         DecimalFormat df2 = new DecimalFormat("0.00");
         tvTotalPrice.setText("¥" + df2.format(total_price));
-        MessageIntEvent event = new MessageIntEvent();
-        event.setType(orderNum);
-        EventBus.getDefault().post(event);
         btnOrder.setText("结算(" + orderNum + ")");
 
         // Builds one CartBean per store that has at least one eligible selected line. A line is
@@ -515,7 +490,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
     /**
      * Same total and count computation as in getGroupView. It runs after a successful quantity
-     * update, but unlike the group bind it does not post the count to EventBus.
+     * update.
      */
     private void notifichange() {
 

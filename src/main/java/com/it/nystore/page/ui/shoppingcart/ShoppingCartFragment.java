@@ -934,24 +934,12 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Setfunction(final MessageIntEvent type) {
-        // Event 1000100 redraws the list from the current data. Other events below 100, outside
-        // edit mode, are treated as the selected count shown on the order button.
+        // Event 1000100 redraws the list from the current data. The selected count is written on
+        // the order button by the adapter itself: small types on the bus are the host's tab
+        // switches.
         if (type.getType() == 1000100) {
             refreshHead.postInvalidate();
             initExpandableListViewData(datas, mCartBeanList);
-        }
-        if (type.getType() != 1000102) {
-            if (!is_edit) {
-                if (type.getType() < 100) {
-                    Log.i("Api" + type.getType(), "ce:逃难你");
-                    initExpandableListViewData(datas, mCartBeanList);
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            btnOrder.setText("结算(" + type.getType() + ")");
-                        }
-                    });
-                }
-            }
         }
     }
 
