@@ -3,69 +3,14 @@ package com.it.nystore.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import androidx.viewpager.widget.ViewPager;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.SubmitListOrderActivity;
-import java.util.Map;
-import java.util.TreeMap;
 import org.junit.Test;
 
 /** J11: the cart tab. */
 public class CartJobsTest extends ShoppingTest {
-
-    protected String token;
-
-    /** Signs a new buyer up and fills his cart from his other device: goodsId, specId, number, ... */
-    protected void buyerWithCart(String name, String mobile, String... lines) throws Exception {
-        token = registerOnServer(name, "buyer123456", mobile);
-        for (int i = 0; i < lines.length; i += 3) {
-            JsonObject added = call("addCart", Map.of("goodsId", lines[i], "goodsNumber", Integer.parseInt(lines[i + 2]),
-                    "specifications", "{\"id\":\"" + lines[i + 1] + "\"}"), token);
-            assertEquals(added.toString(), "200", added.get("code").getAsString());
-        }
-    }
-
-    /** The server's cart: goods name and spec value to number. */
-    protected Map<String, String> serverCart() throws Exception {
-        Map<String, String> cart = new TreeMap<>();
-        for (JsonElement shop : call("getCartList", Map.of(), token).getAsJsonObject("data").getAsJsonArray("cartList")) {
-            for (JsonElement line : shop.getAsJsonObject().getAsJsonArray("list")) {
-                JsonObject item = line.getAsJsonObject();
-                cart.put(item.get("goodsName").getAsString() + " " + item.getAsJsonObject("specifications").get("specificationValue").getAsString(),
-                        item.get("goodsNumber").getAsString());
-            }
-        }
-        return cart;
-    }
-
-    /** The cart line showing this goods. */
-    protected static View line(HomeActivity home, String goodsName) {
-        View view = find(home.findViewById(R.id.elv_shopping_car), goodsName);
-        assertNotNull("no cart line of " + goodsName, view);
-        while (view.findViewById(R.id.delete) == null) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Logs the buyer in and opens the cart tab once it shows this goods. */
-    protected HomeActivity cartTab(String name, String goodsName) {
-        HomeActivity home = logIn(name, "buyer123456");
-        click(home, R.id.tv_tab_shopping_cart);
-        assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_content)).getCurrentItem());
-        waitUntil("the cart", () -> find(home.findViewById(R.id.elv_shopping_car), goodsName) != null);
-        return home;
-    }
-
-    protected static String footer(HomeActivity home) {
-        return text(home, R.id.btn_order) + " " + text(home, R.id.tv_total_price);
-    }
 
     @Test
     public void selectChangeDeleteAndCheckOut() throws Exception {

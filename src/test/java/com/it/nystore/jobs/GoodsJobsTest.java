@@ -81,21 +81,7 @@ public class GoodsJobsTest extends ShoppingTest {
 
     /** Another buyer's received order of goods 101, reviewed: the way comments come about. */
     private void review(String token, String content) throws Exception {
-        JsonObject line = new JsonObject();
-        line.addProperty("goodsId", "101");
-        line.addProperty("goodsNumber", "1");
-        line.addProperty("specifications", "{\"id\":\"1011\"}");
-        JsonObject shop = new JsonObject();
-        shop.addProperty("shopId", 201);
-        shop.addProperty("reciveName", "王五");
-        shop.addProperty("recivePhone", "13800000099");
-        shop.addProperty("reciveAddress", "江西赣州章贡区1号");
-        shop.add("list", new com.google.gson.JsonArray());
-        shop.getAsJsonArray("list").add(line);
-        com.google.gson.JsonArray listData = new com.google.gson.JsonArray();
-        listData.add(shop);
-        JsonObject made = call("orderGenerate", Map.of("payType", "1", "listData", listData, "isUsedIntegral", "1", "usedIntegralNum", "29.90"), token);
-        String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
+        String orderNo = orderOnServer(token, 201, "101", "1011", 1, "29.90");
         call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token);
         server.shipOrder(orderNo);
         call("confirmReceipt", Map.of("orderNo", orderNo), token);

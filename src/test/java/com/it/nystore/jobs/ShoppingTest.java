@@ -3,6 +3,8 @@ package com.it.nystore.jobs;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -10,6 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import java.util.TreeMap;
 import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
@@ -87,5 +95,76 @@ public abstract class ShoppingTest extends AppTest {
         waitUntil("the goods' details", () -> text(detail, R.id.tv_goods_title).equals(goodsName)
                 && text(detail, R.id.tv_show_spec_num).length() > 0);
         return detail;
+    }
+
+    protected String token;
+
+    /** Signs a new buyer up and fills his cart from his other device: goodsId, specId, number, ... */
+    protected void buyerWithCart(String name, String mobile, String... lines) throws Exception {
+        token = registerOnServer(name, "buyer123456", mobile);
+        for (int i = 0; i < lines.length; i += 3) {
+            JsonObject added = call("addCart", Map.of("goodsId", lines[i], "goodsNumber", Integer.parseInt(lines[i + 2]),
+                    "specifications", "{\"id\":\"" + lines[i + 1] + "\"}"), token);
+            assertEquals(added.toString(), "200", added.get("code").getAsString());
+        }
+    }
+
+    /** The server's cart: goods name and spec value to number. */
+    protected Map<String, String> serverCart() throws Exception {
+        Map<String, String> cart = new TreeMap<>();
+        for (JsonElement shop : call("getCartList", Map.of(), token).getAsJsonObject("data").getAsJsonArray("cartList")) {
+            for (JsonElement line : shop.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject item = line.getAsJsonObject();
+                cart.put(item.get("goodsName").getAsString() + " " + item.getAsJsonObject("specifications").get("specificationValue").getAsString(),
+                        item.get("goodsNumber").getAsString());
+            }
+        }
+        return cart;
+    }
+
+    /** The cart line showing this goods. */
+    public static View line(HomeActivity home, String goodsName) {
+        View view = find(home.findViewById(R.id.elv_shopping_car), goodsName);
+        assertNotNull("no cart line of " + goodsName, view);
+        while (view.findViewById(R.id.delete) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Logs the buyer in and opens the cart tab once it shows this goods. */
+    protected HomeActivity cartTab(String name, String goodsName) {
+        HomeActivity home = logIn(name, "buyer123456");
+        click(home, R.id.tv_tab_shopping_cart);
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_content)).getCurrentItem());
+        waitUntil("the cart", () -> find(home.findViewById(R.id.elv_shopping_car), goodsName) != null);
+        return home;
+    }
+
+    public static String footer(HomeActivity home) {
+        return text(home, R.id.btn_order) + " " + text(home, R.id.tv_total_price);
+    }
+
+
+    /** An order placed from the buyer's other device, the balance to use given; answers its number. */
+    protected String orderOnServer(String token, int shopId, String goodsId, String specId, int number, String balance)
+            throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", goodsId);
+        line.addProperty("goodsNumber", String.valueOf(number));
+        line.addProperty("specifications", "{\"id\":\"" + specId + "\"}");
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopId", shopId);
+        shop.addProperty("reciveName", "王五");
+        shop.addProperty("recivePhone", "13800000099");
+        shop.addProperty("reciveAddress", "江西赣州章贡区1号");
+        shop.add("list", new JsonArray());
+        shop.getAsJsonArray("list").add(line);
+        JsonArray listData = new JsonArray();
+        listData.add(shop);
+        JsonObject made = call("orderGenerate", Map.of("payType", "1", "listData", listData, "isUsedIntegral", "1",
+                "usedIntegralNum", balance), token);
+        assertEquals(made.toString(), "200", made.get("code").getAsString());
+        return made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
     }
 }

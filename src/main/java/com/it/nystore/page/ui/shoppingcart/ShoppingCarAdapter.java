@@ -731,7 +731,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
         if (goods_num != null) {
             childViewHolder.tvEditBuyNumber.setText(goods_num);
-            childViewHolder.tvEditBuyNumber.setSelection(goods_num.length());
+            childViewHolder.tvEditBuyNumber.setSelection(childViewHolder.tvEditBuyNumber.getText().length());
         } else {
             childViewHolder.tvEditBuyNumber.setText("");
         }
@@ -867,8 +867,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                         Integer.parseInt(goodsBean.getSpecifications().getStock())) {
                     Intent goods_item = new Intent(context, GoodsDetailsActivity.class);
                     goods_item.putExtra("goodsid", "" + goods_id);
-                    // The shop id always comes from the first cart group, not from groupPosition.
-                    goods_item.putExtra("shop_id", "" + mCartListBean.get(0).getShopId());
+                    goods_item.putExtra("shop_id", "" + mCartListBean.get(groupPosition).getShopId());
                     context.startActivity(goods_item);
                 }
 

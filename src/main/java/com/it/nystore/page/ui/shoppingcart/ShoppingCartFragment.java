@@ -329,9 +329,8 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
     /**
      * Splits the cart into the items to keep. A whole selected shop is skipped, and in other shops
-     * only the unselected goods are kept. The kept groups reuse the existing bean objects with
-     * their child lists replaced, so datas and mCartBeanList change even if the dialog is
-     * cancelled.
+     * only the unselected goods are kept. The kept groups are new beans, so datas and
+     * mCartBeanList stay as they are if the dialog is cancelled.
      */
     private void initDelete() {
 
@@ -347,10 +346,16 @@ public class ShoppingCartFragment extends LazyLoadFragment {
             if (datas.get(i).getIsSelect_shop()) {
                 isHaveSelected = true;
             } else {
-                datasTemp.add(datas.get(i));
-                cartBeanTemp.add(mCartBeanList.get(i));
-                cartBeanTemp.get(cartBeanTemp.size() - 1).setList(new ArrayList<CartListBean.CartBean.CartListShopBean>());
-                datasTemp.get(datasTemp.size() - 1).setGoods(new ArrayList<ShoppingCarDataBean.DatasBean.GoodsBean>());
+                ShoppingCarDataBean.DatasBean datasBean = new ShoppingCarDataBean.DatasBean();
+                datasBean.setStore_id(datas.get(i).getStore_id());
+                datasBean.setStore_name(datas.get(i).getStore_name());
+                datasBean.setGoods(new ArrayList<ShoppingCarDataBean.DatasBean.GoodsBean>());
+                datasTemp.add(datasBean);
+                CartListBean.CartBean cartBean = new CartListBean.CartBean();
+                cartBean.setShopId(mCartBeanList.get(i).getShopId());
+                cartBean.setShopName(mCartBeanList.get(i).getShopName());
+                cartBean.setList(new ArrayList<CartListBean.CartBean.CartListShopBean>());
+                cartBeanTemp.add(cartBean);
                 for (int j = 0; j < goods.size(); j++) {
                     CartListBean.CartBean.CartListShopBean cartListShopBean = cartListShopBeanList.get(j);
                     ShoppingCarDataBean.DatasBean.GoodsBean goodsBean = goods.get(j);
