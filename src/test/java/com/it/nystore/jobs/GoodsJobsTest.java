@@ -12,6 +12,9 @@ import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
 import com.it.nystore.ui.shop.ShoppingActivity;
 import org.junit.Test;
+import android.widget.TextView;
+import com.it.nystore.ui.LoginActivity;
+import com.it.nystore.ui.order.SubmitOrderActivity;
 import com.google.gson.JsonObject;
 import java.util.Map;
 import com.it.nystore.ui.goodsdetail.GoodsCommentActivity;
@@ -23,13 +26,13 @@ public class GoodsJobsTest extends ShoppingTest {
     public void detailShowsGoodsSpecsCommentsAndShop() {
         HomeActivity home = launch(HomeActivity.class);
         GoodsDetailsActivity detail = openFromHome(home, "赣南脐橙");
-        System.out.println("price " + text(detail, R.id.tv_new_price) + " / " + text(detail, R.id.tv_old_price));
-        System.out.println("cur " + text(detail, R.id.tv_current_goods) + " addr " + text(detail, R.id.tv_current_address));
+        assertEquals("¥ 29.90", text(detail, R.id.tv_new_price));
+        assertEquals("江西赣州", text(detail, R.id.tv_current_address));
         assertEquals("共有2个规格可选择", text(detail, R.id.tv_show_spec_num));
         RecyclerView pictures = detail.findViewById(R.id.recy_list_detail_pic);
         assertEquals(2, pictures.getAdapter().getItemCount());
         waitUntil("the comments", () -> detail.findViewById(R.id.ll_empty_comment).getVisibility() == View.VISIBLE);
-        click(detail, R.id.tv_shop);
+        guardedClick(detail.findViewById(R.id.tv_shop));
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("201", shop.getStringExtra("shop_id"));
@@ -38,33 +41,29 @@ public class GoodsJobsTest extends ShoppingTest {
 
     @Test
     public void addToCartNeedsLoginThenAddsAndBuyNowChecksOut() throws Exception {
-        HomeActivity guest = launch(HomeActivity.class);
-        GoodsDetailsActivity detail = openFromHome(guest, "赣南脐橙");
-        click(detail, R.id.tv_good_detail_shop_cart);
-        tap(specDialog(detail), "5kg装");
-        System.out.println("dlg " + ((android.widget.TextView) specDialog(detail).findViewById(R.id.sku_tv_price)).getText());
-        click(specDialog(detail).findViewById(R.id.sku_btn_cancel));
-        System.out.println("dialog title " + ((android.widget.TextView) dialog().findViewById(R.id.title)).getText());
+        GoodsDetailsActivity guest = openFromHome(launch(HomeActivity.class), "赣南脐橙");
+        guardedClick(guest.findViewById(R.id.tv_good_detail_shop_cart));
+        tap(specDialog(guest), "5kg装");
+        assertEquals("￥55.00", ((TextView) specDialog(guest).findViewById(R.id.sku_tv_price)).getText().toString());
+        click(specDialog(guest).findViewById(R.id.sku_btn_cancel));
+        assertEquals("该功能需要登录才能使用", ((TextView) dialog().findViewById(R.id.title)).getText().toString());
         click(dialog().findViewById(R.id.positive));
-        assertEquals(com.it.nystore.ui.LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        registerOnServer("buyer01", "buyer123456", "13800000011");
-        HomeActivity home = logIn("buyer01", "buyer123456");
-        GoodsDetailsActivity detail2 = openFromHome(home, "赣南脐橙");
-        java.lang.reflect.Field f = com.it.nystore.util.ClickUtil.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
-        System.out.println("last " + f.get(null) + " now " + android.os.SystemClock.currentThreadTimeMillis() + " up " + android.os.SystemClock.uptimeMillis() + " sys " + System.currentTimeMillis());
-        guardedClick(detail2.findViewById(R.id.tv_good_detail_shop_cart));
-        System.out.println("last " + f.get(null));
-        System.out.println("frags " + detail2.getSupportFragmentManager().getFragments() + " finishing " + detail2.isFinishing() + " dlg " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
-        tap(specDialog(detail2), "5kg装");
-        click(specDialog(detail2).findViewById(R.id.sku_tv_plus));
-        click(specDialog(detail2).findViewById(R.id.sku_btn_cancel));
-        waitUntil("addCart", () -> "添加购物车成功".equals(toast()));
-        guardedClick(detail2.findViewById(R.id.tv_good_detail_buy));
-        tap(specDialog(detail2), "2.5kg装");
-        click(specDialog(detail2).findViewById(R.id.sku_btn_submit));
-        com.it.nystore.ui.order.SubmitOrderActivity submit = follow(detail2, com.it.nystore.ui.order.SubmitOrderActivity.class);
-        System.out.println("total " + text(submit, R.id.tv_total));
+        token = registerOnServer("buyer01", "buyer123456", "13800000011");
+        GoodsDetailsActivity detail = openFromHome(logInLater("buyer01", "buyer123456"), "赣南脐橙");
+        guardedClick(detail.findViewById(R.id.tv_good_detail_shop_cart));
+        tap(specDialog(detail), "5kg装");
+        click(specDialog(detail).findViewById(R.id.sku_tv_plus));
+        click(specDialog(detail).findViewById(R.id.sku_btn_cancel));
+        waitUntil("the cart's answer", () -> "添加购物车成功".equals(toast()));
+        assertEquals("{赣南脐橙 5kg装=2}", serverCart().toString());
+
+        guardedClick(detail.findViewById(R.id.tv_good_detail_buy));
+        tap(specDialog(detail), "2.5kg装");
+        click(specDialog(detail).findViewById(R.id.sku_btn_submit));
+        SubmitOrderActivity submit = follow(detail, SubmitOrderActivity.class);
+        assertEquals("¥29.90", text(submit, R.id.tv_total));
     }
 
     @Test
@@ -104,6 +103,5 @@ public class GoodsJobsTest extends ShoppingTest {
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 11);
         list.scrollBy(0, 20000);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 13);
-        System.out.println("count " + text(comments, R.id.tv_comment_count));
     }
 }

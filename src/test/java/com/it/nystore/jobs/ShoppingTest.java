@@ -69,6 +69,16 @@ public abstract class ShoppingTest extends AppTest {
         click(view);
     }
 
+    /** AppTest.logIn, once a guarded tap of the last second can no longer swallow the login tap. */
+    public static HomeActivity logInLater(String userName, String password) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return logIn(userName, password);
+    }
+
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -134,7 +144,7 @@ public abstract class ShoppingTest extends AppTest {
 
     /** Logs the buyer in and opens the cart tab once it shows this goods. */
     protected HomeActivity cartTab(String name, String goodsName) {
-        HomeActivity home = logIn(name, "buyer123456");
+        HomeActivity home = logInLater(name, "buyer123456");
         click(home, R.id.tv_tab_shopping_cart);
         assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_content)).getCurrentItem());
         waitUntil("the cart", () -> find(home.findViewById(R.id.elv_shopping_car), goodsName) != null);
