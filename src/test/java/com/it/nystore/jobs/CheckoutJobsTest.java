@@ -1,0 +1,108 @@
+package com.it.nystore.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.it.nystore.R;
+import com.it.nystore.ui.HomeActivity;
+import com.it.nystore.ui.order.AddNewAddressActivity;
+import com.it.nystore.ui.order.EditAddressActivity;
+import com.it.nystore.ui.order.ShoppingAddressListActivity;
+import com.it.nystore.ui.user.UserInfoActivity;
+import com.it.nystore.wiget.SwitchButton;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J12 check out and pay, J13 addresses. */
+public class CheckoutJobsTest extends ShoppingTest {
+
+    /** The buyer's addresses on the server: name, detail and a * on the default one. */
+    private List<String> serverAddresses() throws Exception {
+        List<String> list = new ArrayList<>();
+        for (JsonElement element : call("getAddressList", Map.of(), token).getAsJsonArray("data")) {
+            JsonObject address = element.getAsJsonObject();
+            list.add(address.get("name").getAsString() + " " + address.get("addressDetail").getAsString()
+                    + ("1".equals(address.get("isDefault").getAsString()) ? " *" : ""));
+        }
+        return list;
+    }
+
+    private static void fillAddress(AddNewAddressActivity add, String name, String mobile, String detail) {
+        type(add, R.id.edt_consignee, name);
+        type(add, R.id.edt_phone_number, mobile);
+        type(add, R.id.edt_detail_address, detail);
+        click(add, R.id.lin_location);
+        AlertDialog location = (AlertDialog) ShadowDialog.getLatestDialog();
+        type2(location.findViewById(R.id.edt_province), "浙江省");
+        type2(location.findViewById(R.id.edt_city), "杭州市");
+        type2(location.findViewById(R.id.edt_area), "西湖区");
+        click(location.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void type2(View view, String text) {
+        ((android.widget.TextView) view).setText(text);
+    }
+
+    private static ShoppingAddressListActivity addressList(UserInfoActivity info) {
+        click(info, R.id.lin_shipping_address);
+        return follow(info, ShoppingAddressListActivity.class);
+    }
+
+    @Test
+    public void addEditSetDefaultAndDeleteAddresses() throws Exception {
+        token = registerOnServer("buyer08", "buyer123456", "13800000081");
+        HomeActivity home = logInLater("buyer08", "buyer123456");
+        click(home, R.id.tv_tab_user);
+        waitUntil("the user's profile", () -> text(home, R.id.userName).length() > 0);
+        click(home, R.id.iv_user);
+        UserInfoActivity info = follow(home, UserInfoActivity.class);
+        ShoppingAddressListActivity list = addressList(info);
+        waitUntil("the empty list", () -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+
+        click(list, R.id.tv_add_address);
+        AddNewAddressActivity add = follow(list, AddNewAddressActivity.class);
+        guardedClick(add.findViewById(R.id.btn_transfer_now));
+        assertEquals("请输入收货人", toast());
+        fillAddress(add, "张三", "1380000", "文三路1号");
+        guardedClick(add.findViewById(R.id.btn_transfer_now));
+        assertEquals("请输入正确的手机号", toast());
+        type(add, R.id.edt_phone_number, "13800000081");
+        guardedClick(add.findViewById(R.id.btn_transfer_now));
+        waitUntil("the new address", add::isFinishing);
+
+        click(list, R.id.tv_add_address);
+        AddNewAddressActivity second = follow(list, AddNewAddressActivity.class);
+        fillAddress(second, "李四", "13800000082", "文二路2号");
+        ((SwitchButton) second.findViewById(R.id.sb_default_measure)).toggle(false);
+        guardedClick(second.findViewById(R.id.btn_transfer_now));
+        waitUntil("the second address", second::isFinishing);
+        assertEquals("[张三 文三路1号, 李四 文二路2号 *]", serverAddresses().toString());
+
+        ShoppingAddressListActivity again = addressList(info);
+        RecyclerView rows = again.findViewById(R.id.recycler_address);
+        waitUntil("both addresses", () -> rows.getAdapter().getItemCount() == 2 && find(rows, "张三") != null);
+        tap(rows, "张三");
+        EditAddressActivity edit = follow(again, EditAddressActivity.class);
+        type(edit, R.id.edt_detail_address, "文三路10号");
+        ((SwitchButton) edit.findViewById(R.id.sb_default_measure)).toggle(false);
+        guardedClick(edit.findViewById(R.id.btn_transfer_now));
+        waitUntil("the saved address", edit::isFinishing);
+        assertEquals("[张三 文三路10号 *, 李四 文二路2号]", serverAddresses().toString());
+
+        tap(rows, "李四");
+        EditAddressActivity delete = follow(again, EditAddressActivity.class);
+        click(delete, R.id.tv_delete_address);
+        click(dialog().findViewById(R.id.positive));
+        waitUntil("the deleted address", delete::isFinishing);
+        assertEquals("[张三 文三路10号 *]", serverAddresses().toString());
+    }
+}
