@@ -2,6 +2,7 @@ package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -15,6 +16,10 @@ import com.it.nystore.ui.order.AddNewAddressActivity;
 import com.it.nystore.ui.order.EditAddressActivity;
 import com.it.nystore.ui.order.ShoppingAddressListActivity;
 import com.it.nystore.ui.user.UserInfoActivity;
+import com.it.nystore.server.ShopServer;
+import com.it.nystore.ui.order.OrderDetailsActivity;
+import com.it.nystore.ui.order.SubmitListOrderActivity;
+import com.it.nystore.ui.order.SubmitOrderActivity;
 import com.it.nystore.wiget.SwitchButton;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,5 +109,70 @@ public class CheckoutJobsTest extends ShoppingTest {
         click(dialog().findViewById(R.id.positive));
         waitUntil("the deleted address", delete::isFinishing);
         assertEquals("[张三 文三路10号 *]", serverAddresses().toString());
+    }
+
+    protected void addressOnServer() throws Exception {
+        JsonObject added = call("addAddress", Map.of("name", "张三", "mobile", "13800000091", "province", "浙江省",
+                "city", "杭州市", "area", "西湖区", "addressDetail", "文三路1号", "isDefault", "1"), token);
+        assertEquals(added.toString(), "200", added.get("code").getAsString());
+    }
+
+    /** The order screen the checkout opens once the payment is over. */
+    public static OrderDetailsActivity orderShown(android.app.Activity checkout) {
+        waitUntil("the order", () -> shadowOf(checkout).peekNextStartedActivity() != null);
+        return follow(checkout, OrderDetailsActivity.class);
+    }
+
+    @Test
+    public void oneShopPaidByBalance() throws Exception {
+        buyerWithCart("buyer09", "13800000091", "101", "1011", "2");
+        addressOnServer();
+        HomeActivity home = cartTab("buyer09", "赣南脐橙");
+        click(line(home, "赣南脐橙").findViewById(R.id.iv_select));
+        click(home, R.id.btn_order);
+        SubmitOrderActivity submit = follow(home, SubmitOrderActivity.class);
+        waitUntil("the address and balance", () -> text(submit, R.id.tv_address_username).equals("张三")
+                && text(submit, R.id.tv_show_balance).equals("当前余额:1000.00"));
+        assertEquals("¥59.80", text(submit, R.id.tv_total));
+        click(submit, R.id.tv_btn_pay);
+        assertEquals("还没选择付款方式", toast());
+        ((com.suke.widget.SwitchButton) submit.findViewById(R.id.sb_default_measure)).toggle(false);
+        assertEquals("59.80", text(submit, R.id.edit_num));
+        click(submit, R.id.tv_btn_pay);
+        OrderDetailsActivity order = orderShown(submit);
+        assertEquals("待发货", text(order, R.id.tv_order_status));
+        ShopServer.OrderState paid = server.orders("buyer09").get(0);
+        assertEquals("订单编号:" + paid.orderNo, text(order, R.id.tv_order_no));
+        assertEquals(0, paid.payStatus);
+        assertEquals("940.20", server.balance("buyer09").toPlainString());
+        assertEquals("{}", serverCart().toString());
+    }
+
+    @Test
+    public void twoShopsPaidOneAfterTheOther() throws Exception {
+        buyerWithCart("buyer10", "13800000101", "101", "1011", "1", "106", "1061", "1");
+        addressOnServer();
+        HomeActivity home = cartTab("buyer10", "不锈钢保温杯");
+        click(home, R.id.ll_select_all);
+        click(home, R.id.btn_order);
+        SubmitListOrderActivity submit = follow(home, SubmitListOrderActivity.class);
+        RecyclerView shops = submit.findViewById(R.id.recycler_shop_order_list);
+        waitUntil("both shops", () -> shops.getChildCount() == 2 && text(submit, R.id.tv_address_username).equals("张三"));
+        View cups = shops.getChildAt(1);// 数码好物: the cup, for 49 points alone
+        ((com.suke.widget.SwitchButton) cups.findViewById(R.id.sb_default_point)).toggle(false);
+        assertEquals("49.00", ((android.widget.TextView) cups.findViewById(R.id.edit_point)).getText().toString());
+        click(cups.findViewById(R.id.tv_btn_pay));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil("the other shop alone", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 1
+                && shops.getChildCount() == 1);
+        assertEquals("151.00", server.points("buyer10").toPlainString());
+        View oranges = shops.getChildAt(0);
+        ((com.suke.widget.SwitchButton) oranges.findViewById(R.id.sb_default_measure)).toggle(false);
+        click(oranges.findViewById(R.id.tv_btn_pay));
+        click(dialog().findViewById(R.id.positive));
+        OrderDetailsActivity order = orderShown(submit);
+        assertEquals("鲜果优选", text(order, R.id.tv_shop_name));
+        assertEquals("970.10", server.balance("buyer10").toPlainString());
+        assertEquals(2, server.orders("buyer10").stream().filter(o -> o.payStatus == 0).count());
     }
 }

@@ -679,8 +679,8 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
                     if (isRealMoney==0) {//用户选择了积分，而金额为0
                         payType = "2";//单独使用积分支付
                         deletepoint=total_price;
-                        mPoint.setText(""+df.format(total_price));
                         payPoint=""+total_price;
+                        mPoint.setText(""+df.format(total_price));
                         iscanYuer=total_price;
                         mSucceedMoney.setText("¥"+df.format(total_price));
                         payallmoney.setText("¥"+df.format(isShowAllMoney));

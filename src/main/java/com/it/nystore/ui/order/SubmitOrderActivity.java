@@ -548,8 +548,8 @@ public class SubmitOrderActivity extends BaseActivity {
             } else if (isRealMoney == 0) {//用户选择了积分，而金额为0
                 payType = "2";//单独使用积分支付
                 deletepoint = total_price;
-                editPoint.setText("" + df.format(total_price));
                 payPoint = "" + total_price;
+                editPoint.setText("" + df.format(total_price));
                 iscanYuer = total_price;
             } else if (iscanYuer == isShowAllMoney && isDefault == 1) {
                 // With balance on and not yet reduced, points start at 0 so that balance and points
