@@ -111,18 +111,6 @@ public class CheckoutJobsTest extends ShoppingTest {
         assertEquals("[张三 文三路10号 *]", serverAddresses().toString());
     }
 
-    protected void addressOnServer() throws Exception {
-        JsonObject added = call("addAddress", Map.of("name", "张三", "mobile", "13800000091", "province", "浙江省",
-                "city", "杭州市", "area", "西湖区", "addressDetail", "文三路1号", "isDefault", "1"), token);
-        assertEquals(added.toString(), "200", added.get("code").getAsString());
-    }
-
-    /** The order screen the checkout opens once the payment is over. */
-    public static OrderDetailsActivity orderShown(android.app.Activity checkout) {
-        waitUntil("the order", () -> shadowOf(checkout).peekNextStartedActivity() != null);
-        return follow(checkout, OrderDetailsActivity.class);
-    }
-
     @Test
     public void oneShopPaidByBalance() throws Exception {
         buyerWithCart("buyer09", "13800000091", "101", "1011", "2");

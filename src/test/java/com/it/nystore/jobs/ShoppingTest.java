@@ -177,4 +177,17 @@ public abstract class ShoppingTest extends AppTest {
         assertEquals(made.toString(), "200", made.get("code").getAsString());
         return made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
     }
+
+    protected void addressOnServer() throws Exception {
+        JsonObject added = call("addAddress", Map.of("name", "张三", "mobile", "13800000091", "province", "浙江省",
+                "city", "杭州市", "area", "西湖区", "addressDetail", "文三路1号", "isDefault", "1"), token);
+        assertEquals(added.toString(), "200", added.get("code").getAsString());
+    }
+
+    /** The order screen the checkout opens once the payment is over. */
+    public static com.it.nystore.ui.order.OrderDetailsActivity orderShown(android.app.Activity checkout) {
+        waitUntil("the order", () -> org.robolectric.Shadows.shadowOf(checkout).peekNextStartedActivity() != null);
+        return follow(checkout, com.it.nystore.ui.order.OrderDetailsActivity.class);
+    }
+
 }

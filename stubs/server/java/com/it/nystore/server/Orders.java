@@ -678,7 +678,7 @@ class Orders {
                     + "&out_trade_no=" + order.orderNo + "&total_amount=" + Fields.money(due)
                     + "&subject=" + call.text("goodsName")));
         }
-        server.log("待支付 " + order.orderNo + " 方式" + payType + " 金额" + Fields.money(due));
+        server.log("待支付 " + order.orderNo + " 方式" + payType + " 金额" + Fields.money(due) + " " + call.text("goodsName"));
         return Reply.ok("请完成支付", data);
     }
 

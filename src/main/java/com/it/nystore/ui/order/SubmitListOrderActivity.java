@@ -1263,8 +1263,8 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
 
         map.put("actualMoney", paymoney);
 
-        // Uses the first item of the first shop as the goods name, so an empty list throws here.
-        map.put("goodsName", cartBeanList1.get(0).getList().get(0).getGoodsName());
+        // The first goods of the shop being paid names the payment.
+        map.put("goodsName", cartBeanList1.get(oldpos).getList().get(0).getGoodsName());
         String jsonMap = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
@@ -1345,7 +1345,9 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
         req.timeStamp = getdata.getTimestamp();
         req.sign = getdata.getPaySign();
 
-        api.sendReq(req);
+        if (!api.sendReq(req)) {//没有微信时不会有支付结果,直接查看订单
+            getOrderList();
+        }
     }
 
     /**
