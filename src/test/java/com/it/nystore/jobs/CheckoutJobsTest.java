@@ -134,6 +134,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         assertEquals(0, paid.payStatus);
         assertEquals("940.20", server.balance("buyer09").toPlainString());
         assertEquals("{}", serverCart().toString());
+        waitUntil("the emptied cart", () -> home.findViewById(R.id.rl_no_contant).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -939,12 +939,12 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Setfunction(final MessageIntEvent type) {
-        // Event 1000100 redraws the list from the current data. The selected count is written on
-        // the order button by the adapter itself: small types on the bus are the host's tab
-        // switches.
+        // Event 1000100 (an order was paid or sent to pay) reloads the cart, whose ordered lines the
+        // server has taken out. The selected count is written on the order button by the adapter
+        // itself: small types on the bus are the host's tab switches.
         if (type.getType() == 1000100) {
             refreshHead.postInvalidate();
-            initExpandableListViewData(datas, mCartBeanList);
+            initData();
         }
     }
 
