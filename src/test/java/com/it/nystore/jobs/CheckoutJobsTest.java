@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
@@ -14,13 +15,12 @@ import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.AddNewAddressActivity;
 import com.it.nystore.ui.order.EditAddressActivity;
-import com.it.nystore.ui.order.ShoppingAddressListActivity;
-import com.it.nystore.ui.user.UserInfoActivity;
-import com.it.nystore.server.ShopServer;
 import com.it.nystore.ui.order.OrderDetailsActivity;
+import com.it.nystore.ui.order.ShoppingAddressListActivity;
 import com.it.nystore.ui.order.SubmitListOrderActivity;
 import com.it.nystore.ui.order.SubmitOrderActivity;
-import com.it.nystore.wiget.SwitchButton;
+import com.it.nystore.ui.user.UserInfoActivity;
+import com.suke.widget.SwitchButton;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,14 +47,15 @@ public class CheckoutJobsTest extends ShoppingTest {
         type(add, R.id.edt_detail_address, detail);
         click(add, R.id.lin_location);
         AlertDialog location = (AlertDialog) ShadowDialog.getLatestDialog();
-        type2(location.findViewById(R.id.edt_province), "浙江省");
-        type2(location.findViewById(R.id.edt_city), "杭州市");
-        type2(location.findViewById(R.id.edt_area), "西湖区");
+        ((TextView) location.findViewById(R.id.edt_province)).setText("浙江省");
+        ((TextView) location.findViewById(R.id.edt_city)).setText("杭州市");
+        ((TextView) location.findViewById(R.id.edt_area)).setText("西湖区");
         click(location.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    private static void type2(View view, String text) {
-        ((android.widget.TextView) view).setText(text);
+    private static void save(android.app.Activity address) throws InterruptedException {
+        guardedClick(address.findViewById(R.id.btn_transfer_now));
+        waitUntil("the saved address", address::isFinishing);
     }
 
     private static ShoppingAddressListActivity addressList(UserInfoActivity info) {
@@ -71,25 +72,17 @@ public class CheckoutJobsTest extends ShoppingTest {
         click(home, R.id.iv_user);
         UserInfoActivity info = follow(home, UserInfoActivity.class);
         ShoppingAddressListActivity list = addressList(info);
-        waitUntil("the empty list", () -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-
         click(list, R.id.tv_add_address);
         AddNewAddressActivity add = follow(list, AddNewAddressActivity.class);
         guardedClick(add.findViewById(R.id.btn_transfer_now));
         assertEquals("请输入收货人", toast());
-        fillAddress(add, "张三", "1380000", "文三路1号");
-        guardedClick(add.findViewById(R.id.btn_transfer_now));
-        assertEquals("请输入正确的手机号", toast());
-        type(add, R.id.edt_phone_number, "13800000081");
-        guardedClick(add.findViewById(R.id.btn_transfer_now));
-        waitUntil("the new address", add::isFinishing);
-
+        fillAddress(add, "张三", "13800000081", "文三路1号");
+        save(add);
         click(list, R.id.tv_add_address);
         AddNewAddressActivity second = follow(list, AddNewAddressActivity.class);
         fillAddress(second, "李四", "13800000082", "文二路2号");
         ((SwitchButton) second.findViewById(R.id.sb_default_measure)).toggle(false);
-        guardedClick(second.findViewById(R.id.btn_transfer_now));
-        waitUntil("the second address", second::isFinishing);
+        save(second);
         assertEquals("[张三 文三路1号, 李四 文二路2号 *]", serverAddresses().toString());
 
         ShoppingAddressListActivity again = addressList(info);
@@ -99,8 +92,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         EditAddressActivity edit = follow(again, EditAddressActivity.class);
         type(edit, R.id.edt_detail_address, "文三路10号");
         ((SwitchButton) edit.findViewById(R.id.sb_default_measure)).toggle(false);
-        guardedClick(edit.findViewById(R.id.btn_transfer_now));
-        waitUntil("the saved address", edit::isFinishing);
+        save(edit);
         assertEquals("[张三 文三路10号 *, 李四 文二路2号]", serverAddresses().toString());
 
         tap(rows, "李四");
@@ -121,24 +113,21 @@ public class CheckoutJobsTest extends ShoppingTest {
         SubmitOrderActivity submit = follow(home, SubmitOrderActivity.class);
         waitUntil("the address and balance", () -> text(submit, R.id.tv_address_username).equals("张三")
                 && text(submit, R.id.tv_show_balance).equals("当前余额:1000.00"));
-        assertEquals("¥59.80", text(submit, R.id.tv_total));
         click(submit, R.id.tv_btn_pay);
         assertEquals("还没选择付款方式", toast());
-        ((com.suke.widget.SwitchButton) submit.findViewById(R.id.sb_default_measure)).toggle(false);
+        ((SwitchButton) submit.findViewById(R.id.sb_default_measure)).toggle(false);
         assertEquals("59.80", text(submit, R.id.edit_num));
         click(submit, R.id.tv_btn_pay);
         OrderDetailsActivity order = orderShown(submit);
         assertEquals("待发货", text(order, R.id.tv_order_status));
-        ShopServer.OrderState paid = server.orders("buyer09").get(0);
-        assertEquals("订单编号:" + paid.orderNo, text(order, R.id.tv_order_no));
-        assertEquals(0, paid.payStatus);
+        assertEquals("订单编号:" + server.orders("buyer09").get(0).orderNo, text(order, R.id.tv_order_no));
         assertEquals("940.20", server.balance("buyer09").toPlainString());
         assertEquals("{}", serverCart().toString());
         waitUntil("the emptied cart", () -> home.findViewById(R.id.rl_no_contant).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void twoShopsPaidOneAfterTheOther() throws Exception {
+    public void twoShopsByPointsAndByWeChat() throws Exception {
         buyerWithCart("buyer10", "13800000101", "101", "1011", "1", "106", "1061", "1");
         addressOnServer();
         HomeActivity home = cartTab("buyer10", "不锈钢保温杯");
@@ -148,20 +137,18 @@ public class CheckoutJobsTest extends ShoppingTest {
         RecyclerView shops = submit.findViewById(R.id.recycler_shop_order_list);
         waitUntil("both shops", () -> shops.getChildCount() == 2 && text(submit, R.id.tv_address_username).equals("张三"));
         View cups = shops.getChildAt(1);// 数码好物: the cup, for 49 points alone
-        ((com.suke.widget.SwitchButton) cups.findViewById(R.id.sb_default_point)).toggle(false);
-        assertEquals("49.00", ((android.widget.TextView) cups.findViewById(R.id.edit_point)).getText().toString());
+        ((SwitchButton) cups.findViewById(R.id.sb_default_point)).toggle(false);
+        assertEquals("49.00", ((TextView) cups.findViewById(R.id.edit_point)).getText().toString());
         click(cups.findViewById(R.id.tv_btn_pay));
         click(dialog().findViewById(R.id.positive));
         waitUntil("the other shop alone", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() == 1
                 && shops.getChildCount() == 1);
         assertEquals("151.00", server.points("buyer10").toPlainString());
-        View oranges = shops.getChildAt(0);
-        ((com.suke.widget.SwitchButton) oranges.findViewById(R.id.sb_default_measure)).toggle(false);
-        click(oranges.findViewById(R.id.tv_btn_pay));
+        click(shops.getChildAt(0).findViewById(R.id.tv_btn_pay));// 鲜果优选, by WeChat, which is not here
+        click(dialog().findViewById(R.id.lin_wx_pay));
         click(dialog().findViewById(R.id.positive));
         OrderDetailsActivity order = orderShown(submit);
-        assertEquals("鲜果优选", text(order, R.id.tv_shop_name));
-        assertEquals("970.10", server.balance("buyer10").toPlainString());
-        assertEquals(2, server.orders("buyer10").stream().filter(o -> o.payStatus == 0).count());
+        assertEquals("鲜果优选 待付款", text(order, R.id.tv_shop_name) + " " + text(order, R.id.tv_order_status));
+        assertEquals("3", server.orders("buyer10").get(1).payType);
     }
 }

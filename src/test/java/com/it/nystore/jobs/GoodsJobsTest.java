@@ -6,24 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
-import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
-import com.it.nystore.ui.shop.ShoppingActivity;
-import org.junit.Test;
-import android.widget.TextView;
 import com.it.nystore.ui.LoginActivity;
-import com.it.nystore.ui.order.SubmitOrderActivity;
-import com.google.gson.JsonObject;
-import java.util.Map;
 import com.it.nystore.ui.goodsdetail.GoodsCommentActivity;
+import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
+import com.it.nystore.ui.order.SubmitOrderActivity;
+import com.it.nystore.ui.shop.ShoppingActivity;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J8 goods detail, J9 comments, J10 add to cart / buy now. */
 public class GoodsJobsTest extends ShoppingTest {
 
     @Test
-    public void detailShowsGoodsSpecsCommentsAndShop() {
+    public void detailShowsGoodsSpecsCommentsAndShop() throws Exception {
         HomeActivity home = launch(HomeActivity.class);
         GoodsDetailsActivity detail = openFromHome(home, "赣南脐橙");
         assertEquals("¥ 29.90", text(detail, R.id.tv_new_price));
@@ -69,11 +71,11 @@ public class GoodsJobsTest extends ShoppingTest {
     @Test
     public void offShelfGoodsIsRefused() {
         // As a banner or an old order opens it: by the goods id alone.
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         intent.putExtra("goodsid", "108");
         GoodsDetailsActivity detail = launch(GoodsDetailsActivity.class, intent);
-        waitUntil("the off-shelf notice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertEquals("商品已下架，请重新购买", ((android.widget.TextView) dialog().findViewById(R.id.message)).getText().toString());
+        waitUntil("the off-shelf notice", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("商品已下架，请重新购买", ((TextView) dialog().findViewById(R.id.message)).getText().toString());
         click(dialog().findViewById(R.id.positive));
         assertTrue(detail.isFinishing());
     }

@@ -32,7 +32,8 @@ public class PayRulesTest extends ShoppingTest {
     @Test
     public void weChatLeavesTheOrderUnpaidAndShowsIt() throws Exception {
         SubmitOrderActivity submit = follow(checkOut("buyer11", "13800000111", "赣南脐橙", "101", "1011", "2"), SubmitOrderActivity.class);
-        waitUntil("the balance", () -> text(submit, R.id.tv_show_balance).equals("当前余额:1000.00"));
+        waitUntil("the balance and address", () -> text(submit, R.id.tv_show_balance).equals("当前余额:1000.00")
+                && text(submit, R.id.tv_address_username).equals("张三"));
         switchOf(submit.getWindow().getDecorView(), R.id.sb_default_measure).toggle(false);
         type(submit, R.id.edit_num, "10");
         click(submit, R.id.lin_wx_pay);
@@ -49,7 +50,8 @@ public class PayRulesTest extends ShoppingTest {
     @Test
     public void balanceAloneMustCoverAllAndPointsTakeTheirShare() throws Exception {
         SubmitOrderActivity submit = follow(checkOut("buyer12", "13800000121", "五常有机大米", "103", "1031", "1"), SubmitOrderActivity.class);
-        waitUntil("the balance", () -> text(submit, R.id.tv_show_balance).equals("当前余额:1000.00"));
+        waitUntil("the balance and address", () -> text(submit, R.id.tv_show_balance).equals("当前余额:1000.00")
+                && text(submit, R.id.tv_address_username).equals("张三"));
         View screen = submit.getWindow().getDecorView();
         assertEquals("¥59.00", text(submit, R.id.tv_total));// 49.00 + 10 积分
         switchOf(screen, R.id.sb_default_measure).toggle(false);
@@ -71,11 +73,11 @@ public class PayRulesTest extends ShoppingTest {
     }
 
     @Test
-    public void eachShopIsOrderedAndNamedApart_alipayAndWeChatLeaveThemUnpaid() throws Exception {
+    public void eachShopIsOrderedAndNamedApart_alipayIsCancelled() throws Exception {
         SubmitListOrderActivity submit = follow(checkOut("buyer13", "13800000131", "无线蓝牙耳机",
                 "101", "1011", "1", "104", "1041", "1"), SubmitListOrderActivity.class);
         RecyclerView shops = submit.findViewById(R.id.recycler_shop_order_list);
-        waitUntil("both shops", () -> shops.getChildCount() == 2);
+        waitUntil("both shops", () -> shops.getChildCount() == 2 && text(submit, R.id.tv_address_username).equals("张三"));
         click(shops.getChildAt(1).findViewById(R.id.tv_btn_pay));
         click(dialog().findViewById(R.id.lin_alipay_pay));
         click(dialog().findViewById(R.id.positive));
@@ -86,18 +88,7 @@ public class PayRulesTest extends ShoppingTest {
         assertEquals("鲜果优选", text(submit, R.id.tv_goods_shop_name));
         ShopServer.OrderState unpaid = server.orders("buyer13").get(0);
         assertEquals(1, server.orders("buyer13").size());
-        assertEquals("4", unpaid.payType);
-        assertEquals(1, unpaid.payStatus);
-        assertEquals(1, unpaid.goodsCount);
+        assertEquals("4 1 1", unpaid.payType + " " + unpaid.payStatus + " " + unpaid.goodsCount);
         assertTrue(server.log().stream().anyMatch(line -> line.contains("待支付 " + unpaid.orderNo) && line.endsWith(" 无线蓝牙耳机")));
-
-        click(shops.getChildAt(0).findViewById(R.id.tv_btn_pay));
-        click(dialog().findViewById(R.id.lin_wx_pay));
-        click(dialog().findViewById(R.id.positive));
-        OrderDetailsActivity order = orderShown(submit);
-        assertEquals("待付款", text(order, R.id.tv_order_status));
-        assertEquals("鲜果优选", text(order, R.id.tv_shop_name));
-        assertEquals("3", server.orders("buyer13").get(1).payType);
-        assertEquals("1000.00", server.balance("buyer13").toPlainString());
     }
 }

@@ -39,7 +39,7 @@ public class CartRulesTest extends ShoppingTest {
         buyerWithCart("buyer04", "13800000041", "104", "1042", "2", "103", "1031", "1");
         HomeActivity home = cartTab("buyer04", "无线蓝牙耳机");
         click(line(home, "无线蓝牙耳机").findViewById(R.id.iv_edit_add));
-        waitUntil("the new number", () -> "3".equals(serverCartQuietly().get("无线蓝牙耳机 黑色")));
+        waitUntil("the new number", () -> "3".equals(serverCart().get("无线蓝牙耳机 黑色")));
         click(line(home, "无线蓝牙耳机").findViewById(R.id.iv_edit_add));
         assertEquals("库存没有这么多", toast());
         click(line(home, "五常有机大米").findViewById(R.id.iv_edit_subtract));
@@ -63,14 +63,6 @@ public class CartRulesTest extends ShoppingTest {
         List<CartListBean.CartBean> chosen = (List<CartListBean.CartBean>) order.getSerializableExtra("goodsselect");
         assertEquals(1, chosen.size());
         assertEquals("五常有机大米", chosen.get(0).getList().get(0).getGoodsName());
-    }
-
-    private java.util.Map<String, String> serverCartQuietly() {
-        try {
-            return serverCart();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
