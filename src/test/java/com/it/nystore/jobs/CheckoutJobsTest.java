@@ -115,6 +115,14 @@ public class CheckoutJobsTest extends ShoppingTest {
                 && text(submit, R.id.tv_show_balance).equals("当前余额:1000.00"));
         click(submit, R.id.tv_btn_pay);
         assertEquals("还没选择付款方式", toast());
+        call("addAddress", Map.of("name", "李四", "mobile", "13800000092", "province", "浙江省", "city", "杭州市",
+                "area", "西湖区", "addressDetail", "文二路2号"), token);
+        click(submit, R.id.lin_set_address);// J13: an address chosen for the order
+        ShoppingAddressListActivity choose = follow(submit, ShoppingAddressListActivity.class);
+        RecyclerView rows = choose.findViewById(R.id.recycler_address);
+        waitUntil("the addresses", () -> find(rows, "李四") != null);
+        tap(rows, "李四");
+        assertEquals("李四 true", text(submit, R.id.tv_address_username) + " " + choose.isFinishing());
         ((SwitchButton) submit.findViewById(R.id.sb_default_measure)).toggle(false);
         assertEquals("59.80", text(submit, R.id.edit_num));
         click(submit, R.id.tv_btn_pay);
@@ -122,6 +130,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         assertEquals("待发货", text(order, R.id.tv_order_status));
         assertEquals("订单编号:" + server.orders("buyer09").get(0).orderNo, text(order, R.id.tv_order_no));
         assertEquals("940.20", server.balance("buyer09").toPlainString());
+        assertTrue(call("getOrderList", Map.of("showType", "0"), token).toString().contains("\"reciveName\":\"李四\""));
         assertEquals("{}", serverCart().toString());
         waitUntil("the emptied cart", () -> home.findViewById(R.id.rl_no_contant).getVisibility() == View.VISIBLE);
     }

@@ -51,13 +51,13 @@ public abstract class ShoppingTest extends AppTest {
         click(view);
     }
 
-    /** The app's ClickUtil reads the real clock, which later() does not move: a second goes by first. */
+    /** A tap the app's ClickUtil guards: it reads the real clock, which later() does not move. */
     public static void guardedClick(View view) throws InterruptedException {
         Thread.sleep(1000);
         click(view);
     }
 
-    /** AppTest.logIn, its guarded login tap a second after any earlier guarded tap. */
+    /** AppTest.logIn, its login tap guarded the same way. */
     public static HomeActivity logInLater(String userName, String password) throws InterruptedException {
         Thread.sleep(1000);
         return logIn(userName, password);
@@ -94,8 +94,6 @@ public abstract class ShoppingTest extends AppTest {
         return follow(checkout, OrderDetailsActivity.class);
     }
 
-    // ---- the cart tab
-
     /** The cart line showing this goods. */
     public static View line(HomeActivity home, String goodsName) {
         View view = find(home.findViewById(R.id.elv_shopping_car), goodsName);
@@ -118,7 +116,7 @@ public abstract class ShoppingTest extends AppTest {
         return home;
     }
 
-    // ---- the buyer's other device
+    // the buyer's other device
 
     private JsonObject ok(String method, Map<String, ?> body) {
         return ok(method, body, token);
