@@ -329,9 +329,8 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
     /**
      * Splits the cart into the items to keep. A whole selected shop is skipped, and in other shops
-     * only the unselected goods are kept. The kept groups reuse the existing bean objects with
-     * their child lists replaced, so datas and mCartBeanList change even if the dialog is
-     * cancelled.
+     * only the unselected goods are kept. The kept groups are new beans, so datas and
+     * mCartBeanList stay as they are if the dialog is cancelled.
      */
     private void initDelete() {
 
@@ -347,10 +346,16 @@ public class ShoppingCartFragment extends LazyLoadFragment {
             if (datas.get(i).getIsSelect_shop()) {
                 isHaveSelected = true;
             } else {
-                datasTemp.add(datas.get(i));
-                cartBeanTemp.add(mCartBeanList.get(i));
-                cartBeanTemp.get(cartBeanTemp.size() - 1).setList(new ArrayList<CartListBean.CartBean.CartListShopBean>());
-                datasTemp.get(datasTemp.size() - 1).setGoods(new ArrayList<ShoppingCarDataBean.DatasBean.GoodsBean>());
+                ShoppingCarDataBean.DatasBean datasBean = new ShoppingCarDataBean.DatasBean();
+                datasBean.setStore_id(datas.get(i).getStore_id());
+                datasBean.setStore_name(datas.get(i).getStore_name());
+                datasBean.setGoods(new ArrayList<ShoppingCarDataBean.DatasBean.GoodsBean>());
+                datasTemp.add(datasBean);
+                CartListBean.CartBean cartBean = new CartListBean.CartBean();
+                cartBean.setShopId(mCartBeanList.get(i).getShopId());
+                cartBean.setShopName(mCartBeanList.get(i).getShopName());
+                cartBean.setList(new ArrayList<CartListBean.CartBean.CartListShopBean>());
+                cartBeanTemp.add(cartBean);
                 for (int j = 0; j < goods.size(); j++) {
                     CartListBean.CartBean.CartListShopBean cartListShopBean = cartListShopBeanList.get(j);
                     ShoppingCarDataBean.DatasBean.GoodsBean goodsBean = goods.get(j);
@@ -934,24 +939,12 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Setfunction(final MessageIntEvent type) {
-        // Event 1000100 redraws the list from the current data. Other events below 100, outside
-        // edit mode, are treated as the selected count shown on the order button.
+        // Event 1000100 (an order was paid or sent to pay) reloads the cart, whose ordered lines the
+        // server has taken out. The selected count is written on the order button by the adapter
+        // itself: small types on the bus are the host's tab switches.
         if (type.getType() == 1000100) {
             refreshHead.postInvalidate();
-            initExpandableListViewData(datas, mCartBeanList);
-        }
-        if (type.getType() != 1000102) {
-            if (!is_edit) {
-                if (type.getType() < 100) {
-                    Log.i("Api" + type.getType(), "ce:逃难你");
-                    initExpandableListViewData(datas, mCartBeanList);
-                    getActivity().runOnUiThread(new Runnable() {
-                        public void run() {
-                            btnOrder.setText("结算(" + type.getType() + ")");
-                        }
-                    });
-                }
-            }
+            initData();
         }
     }
 
