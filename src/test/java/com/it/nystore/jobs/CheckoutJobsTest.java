@@ -54,7 +54,7 @@ public class CheckoutJobsTest extends ShoppingTest {
     }
 
     private static void save(android.app.Activity address) throws InterruptedException {
-        guardedClick(address.findViewById(R.id.btn_transfer_now));
+        click(address.findViewById(R.id.btn_transfer_now));
         waitUntil("the saved address", address::isFinishing);
     }
 
@@ -66,7 +66,7 @@ public class CheckoutJobsTest extends ShoppingTest {
     @Test
     public void addEditSetDefaultAndDeleteAddresses() throws Exception {
         token = registerOnServer("buyer08", "buyer123456", "13800000081");
-        HomeActivity home = logInLater("buyer08", "buyer123456");
+        HomeActivity home = logIn("buyer08", "buyer123456");
         click(home, R.id.tv_tab_user);
         waitUntil("the user's profile", () -> text(home, R.id.userName).length() > 0);
         click(home, R.id.iv_user);
@@ -74,7 +74,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         ShoppingAddressListActivity list = addressList(info);
         click(list, R.id.tv_add_address);
         AddNewAddressActivity add = follow(list, AddNewAddressActivity.class);
-        guardedClick(add.findViewById(R.id.btn_transfer_now));
+        click(add.findViewById(R.id.btn_transfer_now));
         assertEquals("请输入收货人", toast());
         fillAddress(add, "张三", "13800000081", "文三路1号");
         save(add);

@@ -34,7 +34,7 @@ public class GoodsJobsTest extends ShoppingTest {
         RecyclerView pictures = detail.findViewById(R.id.recy_list_detail_pic);
         assertEquals(2, pictures.getAdapter().getItemCount());
         waitUntil("the comments", () -> detail.findViewById(R.id.ll_empty_comment).getVisibility() == View.VISIBLE);
-        guardedClick(detail.findViewById(R.id.tv_shop));
+        click(detail.findViewById(R.id.tv_shop));
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("201", shop.getStringExtra("shop_id"));
@@ -44,7 +44,7 @@ public class GoodsJobsTest extends ShoppingTest {
     @Test
     public void addToCartNeedsLoginThenAddsAndBuyNowChecksOut() throws Exception {
         GoodsDetailsActivity guest = openFromHome(launch(HomeActivity.class), "赣南脐橙");
-        guardedClick(guest.findViewById(R.id.tv_good_detail_shop_cart));
+        click(guest.findViewById(R.id.tv_good_detail_shop_cart));
         tap(specDialog(guest), "5kg装");
         assertEquals("￥55.00", ((TextView) specDialog(guest).findViewById(R.id.sku_tv_price)).getText().toString());
         click(specDialog(guest).findViewById(R.id.sku_btn_cancel));
@@ -53,15 +53,15 @@ public class GoodsJobsTest extends ShoppingTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         token = registerOnServer("buyer01", "buyer123456", "13800000011");
-        GoodsDetailsActivity detail = openFromHome(logInLater("buyer01", "buyer123456"), "赣南脐橙");
-        guardedClick(detail.findViewById(R.id.tv_good_detail_shop_cart));
+        GoodsDetailsActivity detail = openFromHome(logIn("buyer01", "buyer123456"), "赣南脐橙");
+        click(detail.findViewById(R.id.tv_good_detail_shop_cart));
         tap(specDialog(detail), "5kg装");
         click(specDialog(detail).findViewById(R.id.sku_tv_plus));
         click(specDialog(detail).findViewById(R.id.sku_btn_cancel));
         waitUntil("the cart's answer", () -> "添加购物车成功".equals(toast()));
         assertEquals("{赣南脐橙 5kg装=2}", serverCart().toString());
 
-        guardedClick(detail.findViewById(R.id.tv_good_detail_buy));
+        click(detail.findViewById(R.id.tv_good_detail_buy));
         tap(specDialog(detail), "2.5kg装");
         click(specDialog(detail).findViewById(R.id.sku_btn_submit));
         SubmitOrderActivity submit = follow(detail, SubmitOrderActivity.class);

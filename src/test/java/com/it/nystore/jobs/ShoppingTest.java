@@ -51,18 +51,6 @@ public abstract class ShoppingTest extends AppTest {
         click(view);
     }
 
-    /** A tap the app's ClickUtil guards: it reads the real clock, which later() does not move. */
-    public static void guardedClick(View view) throws InterruptedException {
-        Thread.sleep(1000);
-        click(view);
-    }
-
-    /** AppTest.logIn, its login tap guarded the same way. */
-    public static HomeActivity logInLater(String userName, String password) throws InterruptedException {
-        Thread.sleep(1000);
-        return logIn(userName, password);
-    }
-
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -110,7 +98,7 @@ public abstract class ShoppingTest extends AppTest {
 
     /** Logs the buyer in and opens the cart tab once it shows this goods. */
     protected HomeActivity cartTab(String name, String goodsName) throws InterruptedException {
-        HomeActivity home = logInLater(name, "buyer123456");
+        HomeActivity home = logIn(name, "buyer123456");
         click(home, R.id.tv_tab_shopping_cart);
         waitUntil("the cart", () -> find(home.findViewById(R.id.elv_shopping_car), goodsName) != null);
         return home;

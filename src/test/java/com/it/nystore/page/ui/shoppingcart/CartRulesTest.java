@@ -74,7 +74,7 @@ public class CartRulesTest extends ShoppingTest {
         assertEquals("202", opened.getStringExtra("shop_id"));
         GoodsDetailsActivity detail = follow(home, GoodsDetailsActivity.class);
         waitUntil("the goods' details", () -> text(detail, R.id.tv_goods_title).equals("快充移动电源"));
-        guardedClick(detail.findViewById(R.id.tv_good_detail_shop));// 去购物车
+        click(detail.findViewById(R.id.tv_good_detail_shop));// 去购物车
         assertTrue(detail.isFinishing());
         later(100);
         assertEquals("结算(0)", text(home, R.id.btn_order));
