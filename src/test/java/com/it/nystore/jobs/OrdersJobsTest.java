@@ -55,12 +55,20 @@ public class OrdersJobsTest extends OrdersTestBase {
         // to pay: a new address for the older order (row 1), then cancel it
         RecyclerView toPayList = tab(orders, 1);
         waitUntil("the to-pay tab", () -> rows(toPayList) == 2);
+        int[] reloads = {0};
+        toPayList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
         click(row(toPayList, 1).findViewById(R.id.tv_edit_address_order));
         ShoppingAddressListActivity addresses = follow(orders, ShoppingAddressListActivity.class);
         RecyclerView addressList = addresses.findViewById(R.id.recycler_address);
         waitUntil("the addresses", () -> addressList.getAdapter().getItemCount() == 1);
         click(row(addressList, 0));
         waitUntil("the new address", () -> reciveAddress(toPay).equals("广东省深圳市南山区科技园8号"));
+        waitUntil("the to-pay tab reloaded after it", () -> reloads[0] > 0); // or that reload may land after the next
 
         click(row(toPayList, 1).findViewById(R.id.tv_cancle_order));
         confirmDialog();
