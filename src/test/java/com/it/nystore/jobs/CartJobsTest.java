@@ -38,7 +38,7 @@ public class CartJobsTest extends ShoppingTest {
                 && find(home.findViewById(R.id.elv_shopping_car), "五常有机大米") != null);
         assertNull(serverCart().get("快充移动电源 10000mAh"));
 
-        click(home, R.id.tv_edit);
+        editCart(home);
         click(line(home, "五常有机大米").findViewById(R.id.iv_select));
         click(home, R.id.btn_delete);
         click(dialog().findViewById(R.id.tv_logout_confirm));

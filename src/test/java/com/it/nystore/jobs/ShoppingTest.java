@@ -82,6 +82,28 @@ public abstract class ShoppingTest extends AppTest {
         return follow(checkout, OrderDetailsActivity.class);
     }
 
+    /**
+     * The cart's 编辑: its delete compares the lines kept with the cart ids it fetches on entering
+     * edit mode, so a user (and a test) deletes once those are in.
+     */
+    public static void editCart(HomeActivity home) {
+        click(home, R.id.tv_edit);
+        waitUntil("the cart ids of the edit mode", () -> {
+            for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof com.it.nystore.page.ui.shoppingcart.ShoppingCartFragment) {
+                    try {
+                        java.lang.reflect.Field ids = fragment.getClass().getDeclaredField("mListDelet");
+                        ids.setAccessible(true);
+                        return ids.get(fragment) != null && !((List<?>) ids.get(fragment)).isEmpty();
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
     /** The cart line showing this goods. */
     public static View line(HomeActivity home, String goodsName) {
         View view = find(home.findViewById(R.id.elv_shopping_car), goodsName);

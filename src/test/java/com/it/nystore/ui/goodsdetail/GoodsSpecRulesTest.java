@@ -56,7 +56,8 @@ public class GoodsSpecRulesTest extends ShoppingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         intent.putExtra("goodsid", "101");
         GoodsDetailsActivity detail = launch(GoodsDetailsActivity.class, intent);
-        waitUntil("the specs", () -> text(detail, R.id.tv_show_spec_num).equals("共有5个规格可选择"));
+        waitUntil("the goods and its specs", () -> text(detail, R.id.tv_goods_title).length() > 0
+                && text(detail, R.id.tv_show_spec_num).equals("共有5个规格可选择"));
         click(detail, R.id.ll_current_goods);
         View dialog = specDialog(detail);
         assertNotNull(find(dialog, "规格"));

@@ -84,7 +84,7 @@ public class CartRulesTest extends ShoppingTest {
     public void aCancelledDeleteKeepsTheCart() throws Exception {
         buyerWithCart("buyer07", "13800000071", "101", "1011", "1", "102", "1021", "1");
         HomeActivity home = cartTab("buyer07", "阳光玫瑰葡萄");
-        click(home, R.id.tv_edit);
+        editCart(home);
         click(line(home, "赣南脐橙").findViewById(R.id.iv_select));
         click(home, R.id.btn_delete);
         click(dialog().findViewById(R.id.tv_logout_cancel));
