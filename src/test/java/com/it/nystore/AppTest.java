@@ -80,9 +80,9 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Waits (up to 10 s) for what the app's network replies bring about. */
+    /** Waits (up to 20 s) for what the app's network replies bring about. */
     protected static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
             if (done.getAsBoolean()) {

@@ -23,7 +23,8 @@ public class UserFragmentRulesTest extends MineTest {
     public void loggedOut_rowsAskForLogin() {
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.tv_tab_user);
-        waitUntil("the logged-out tab", () -> home.findViewById(R.id.tv_login).isShown());
+        waitUntil("the logged-out tab", () -> home.findViewById(R.id.tv_login).isShown()
+                && !home.findViewById(R.id.userName).isShown());
         dialog().dismiss();//the lookup without a login ("106") already offers it
         tap(home, R.id.lin_withdrawal);
         assertEquals("该功能需要登录才能使用", dialogText(R.id.title));
@@ -91,7 +92,8 @@ public class UserFragmentRulesTest extends MineTest {
         String code = code(null, "13744440004");
         call("postForgetLoginPwd", Map.of("userName", "wd_a", "loginPwd", "wd654321", "msgId", msgIdOfLastCode("13744440004"), "validCode", code), null);
         pullToTop(home);
-        waitUntil("the logged-out tab", () -> home.findViewById(R.id.tv_login).isShown());
+        waitUntil("the logged-out tab", () -> home.findViewById(R.id.tv_login).isShown()
+                && !home.findViewById(R.id.userName).isShown());
         assertEquals("登录失效，请重新登录", dialogText(R.id.title));
         assertEquals(false, AppSharePreferenceMgr.get(home, "is_login", true));
     }
