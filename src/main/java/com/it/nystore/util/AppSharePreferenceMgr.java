@@ -21,7 +21,14 @@ public class AppSharePreferenceMgr {
      * Saves a String, Integer, Boolean, Float or Long; any other value is saved as its text.
      */
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        put(context, FILE_NAME, key, object);
+    }
+
+    /**
+     * put() into the named file (SPUtils keeps its own).
+     */
+    static void put(Context context, String fileName, String key, Object object) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Integer) {
@@ -42,7 +49,14 @@ public class AppSharePreferenceMgr {
      * The saved value of the key, or defaultObject when the key has none.
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        return get(context, FILE_NAME, key, defaultObject);
+    }
+
+    /**
+     * get() from the named file (SPUtils keeps its own).
+     */
+    static Object get(Context context, String fileName, String key, Object defaultObject) {
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         Object value = sp.getAll().get(key);
         return value != null ? value : defaultObject;
     }
