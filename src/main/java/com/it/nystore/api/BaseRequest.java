@@ -51,6 +51,13 @@ public class BaseRequest {
     }
 
     /**
+     * The client of the service; RequestApiUtil sends its plain requests through it too.
+     */
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    /**
      * The service for the current base URL; it is built on first use and again when the setting
      * has changed since.
      */

@@ -1,12 +1,12 @@
 package com.it.nystore.util;
 
 import com.google.gson.Gson;
+import com.it.nystore.api.BaseRequest;
 
 import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -17,22 +17,18 @@ import okhttp3.Response;
 public class RequestApiUtil {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final OkHttpClient client = new OkHttpClient();
 
     /**
-     * POSTs the map as JSON, with the saved token, and returns the answer's text; null when the
-     * request fails.
+     * POSTs the map as JSON, with the saved token (BaseRequest's client adds it), and returns the
+     * answer's text; null when the request fails.
      */
     public static String httpPost(String url, Map<String, Object> params) {
-        Request.Builder builder = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(url)
-                .post(RequestBody.create(JSON, new Gson().toJson(params)));
-        String token = CommonDataUtil.getToken();
-        if (!StringUtils.isEmpty(token)) {
-            builder.header("Authorization", token);
-        }
+                .post(RequestBody.create(JSON, new Gson().toJson(params)))
+                .build();
         try {
-            Response response = client.newCall(builder.build()).execute();
+            Response response = BaseRequest.getInstance().getOkHttpClient().newCall(request).execute();
             String result = response.body().string();
             response.close();
             return result;
