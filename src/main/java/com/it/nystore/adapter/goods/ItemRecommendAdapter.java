@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ItemRecommendAdapter implements Holder<List<RecommendGoodsBean>> {
 
-    private LinearLayout ll_recommend_left, ll_recommend_right;
+    private LinearLayout ll_recommend_right;
     private ImageView iv_recommend_left, iv_recommend_right;
     private TextView tv_recommend_name_left, tv_recommend_name_right;
     private TextView tv_recommend_price_left, tv_recommend_price_right;
@@ -29,7 +29,6 @@ public class ItemRecommendAdapter implements Holder<List<RecommendGoodsBean>> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recommend_goods, null);
-        ll_recommend_left = view.findViewById(R.id.ll_recommend_left);
         ll_recommend_right = view.findViewById(R.id.ll_recommend_right);
         iv_recommend_left = view.findViewById(R.id.iv_recommend_left);
         iv_recommend_right = view.findViewById(R.id.iv_recommend_right);
