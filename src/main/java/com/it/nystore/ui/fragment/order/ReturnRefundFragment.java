@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment that lists the user's return and refund records in pages. Pull-to-refresh reloads from
- * page 0 and scrolling to the bottom appends the next page. The shared footer object tells the
+ * page 1 and scrolling to the bottom appends the next page. The shared footer object tells the
  * adapter how the load-more row looks.
  */
 public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerViewScrollListener.OnLoadListener,
