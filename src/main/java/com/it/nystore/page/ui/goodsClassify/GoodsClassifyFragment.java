@@ -80,7 +80,8 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
     private List<GoodsListDetailBean> goodsListDetailBeans;
 
     /**
-     * Paging starts at 1; refresh and a category click reset it, and onLoad advances it.
+     * Paging starts at 1; each showing, refresh and a category click reset it, and onLoad
+     * advances it.
      */
     private int currentPage = 1;
     private int pageSize = 20;
