@@ -12,7 +12,6 @@ import com.it.nystore.adapter.user.viewholder.TodoEventRVHolder;
 import com.it.nystore.bean.FooterData;
 import com.it.nystore.bean.GoodsListDetailBean;
 import com.it.nystore.wiget.recyclerview.viewholder.FooterHolder;
-import com.it.nystore.wiget.recyclerview.viewholder.RVHolder;
 
 import java.util.ArrayList;
 import java.util.List;
