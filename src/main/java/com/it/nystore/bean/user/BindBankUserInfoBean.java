@@ -7,7 +7,6 @@ public class BindBankUserInfoBean {
 
     private int alipayAccount;//绑定的支付宝账号数
     private int wxAccount;//绑定的微信账号数
-    private int bankCardAccount;//绑定的银行卡数
     private List<AccountListBean> accountList;
 
     public int getAlipayAccount() {
@@ -16,10 +15,6 @@ public class BindBankUserInfoBean {
 
     public int getWxAccount() {
         return wxAccount;
-    }
-
-    public int getBankCardAccount() {
-        return bankCardAccount;
     }
 
     public List<AccountListBean> getAccountList() {
