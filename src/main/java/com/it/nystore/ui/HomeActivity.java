@@ -29,7 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * MessageIntEvent on the main thread: 0..3 pick a tab, 10007 goes home, 10009 closes this screen.
  */
 public class HomeActivity extends AppCompatActivity {
-    private int selectType;
     private ViewPager vpContent;
     private TextView[] tabs;
     /**
@@ -82,7 +81,6 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void showTab(int position) {
-        selectType = position;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(i == position ? Color.parseColor("#E03313") : Color.parseColor("#666666"));
         }
