@@ -729,6 +729,10 @@ public class SubmitOrderActivity extends BaseActivity {
         clicknum3 = 0;
         clicknum2 = 0;
         clicknum = 0;
+        if (orderAddressListBean == null) {//默认没有添加收货地址
+            ToastUtil.makeText(mContext, "还没有添加收货地址");
+            return;
+        }
         if (is_order_pay) {//再次支付,订单已生成
             payOrderByMoney();
         } else {
@@ -737,10 +741,6 @@ public class SubmitOrderActivity extends BaseActivity {
     }
 
     private void orderGenerate() {
-        if (orderAddressListBean == null) {//默认没有添加收货地址
-            ToastUtil.makeText(mContext, "还没有添加收货地址");
-            return;
-        }
         CartListBean.CartBean cartBean = cartBeanList.get(0);
         CreateOrderInfoBean createOrderInfoBean = new CreateOrderInfoBean();
         createOrderInfoBean.setShopId(cartBean.getShopId());//新建订单添加商品
@@ -809,10 +809,6 @@ public class SubmitOrderActivity extends BaseActivity {
     }
 
     private void payOrderByMoney() {
-        if (orderAddressListBean == null) {
-            ToastUtil.makeText(mContext, "还没有添加收货地址");
-            return;
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("uid", AppSharePreferenceMgr.get(mContext, "uid", ""));
         map.put("dataSrc", "2");
