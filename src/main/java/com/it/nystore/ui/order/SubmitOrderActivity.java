@@ -544,20 +544,17 @@ public class SubmitOrderActivity extends BaseActivity {
                     payPoint = "" + total_price;
                     editPoint.setText("" + df.format(total_price));
                 }
-                iscanYuer = total_price;
             } else if (isRealMoney == 0) {//用户选择了积分，而金额为0
                 payType = "2";//单独使用积分支付
                 deletepoint = total_price;
                 payPoint = "" + total_price;
                 editPoint.setText("" + df.format(total_price));
-                iscanYuer = total_price;
             } else if (iscanYuer == isShowAllMoney && isDefault == 1) {
                 // With balance on and not yet reduced, points start at 0 so that balance and points
                 // do not both claim the whole amount.
                 editPoint.setText("0.00");
                 deletepoint = 0;
                 payPoint = "0";
-                iscanYuer = total_price;
             } else {
                 if (total_price > needmoney) {//判断是否大于需求积分
                     deletepoint = needmoney;
@@ -568,7 +565,6 @@ public class SubmitOrderActivity extends BaseActivity {
                     editPoint.setText("" + df.format(total_price));
                     payPoint = "" + total_price;
                 }
-                iscanYuer = total_price;
             }
         } else {//取消积分选中状态
             isPointDefault = 2;
@@ -582,9 +578,9 @@ public class SubmitOrderActivity extends BaseActivity {
             editPoint.setText("0.00");
             deletepoint = 0;
             payPoint = "" + needmoney;
-            iscanYuer = total_price;
             linEditPoint.setVisibility(View.GONE);
         }
+        iscanYuer = total_price;//每种情况下都是抵扣后的应付金额
         showTotal();
         showPayType();
     }
