@@ -3,6 +3,7 @@ package com.it.nystore.ui.order;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -239,17 +240,13 @@ public class ApplyForAfterSaleActivity extends BaseActivity {
             ToastUtil.makeText(mContext, "请选择退款原因");
             return;
         }
-        StringBuilder picUrl = new StringBuilder();
-        for (String path : mPicUrl) {
-            picUrl.append(picUrl.length() > 0 ? "," : "").append(path);
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("uid", AppSharePreferenceMgr.get(mContext, "uid", ""));
         map.put("orderNo", orderInfo.getOrderNo());
         map.put("backType", backType);
         map.put("reason", reason);
         map.put("explain", editRebackMoneyExplain.getText().toString());
-        map.put("picUrl", picUrl.toString());
+        map.put("picUrl", TextUtils.join(",", mPicUrl));
         String jsonMap = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonMap);
         BaseRequest.getInstance().getApiServise().applyAfterSale(body)
