@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.it.nystore.R;
+import com.it.nystore.adapter.goods.ItemTitlePagerAdapter;
 import com.it.nystore.bean.eventbus.MessageIntEvent;
 import com.it.nystore.ui.base.BaseActivity;
 import com.it.nystore.ui.fragment.shop.ComprehensiveShopFragment;
@@ -63,28 +62,10 @@ public class ShoppingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(shopName)) {
             tvTitle.setText(shopName);
         }
-        final List<Fragment> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         fragments.add(new ComprehensiveShopFragment());
         fragments.add(new NewProductsFragment());
-        final String[] titles = {"综合", "新品"};
-        vpShop.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Nullable
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        vpShop.setAdapter(new ItemTitlePagerAdapter(getSupportFragmentManager(), fragments, new String[]{"综合", "新品"}));
         tabShop.setupWithViewPager(vpShop);
         // The pager makes both pages on its first layout; the shop id goes out after that.
         vpShop.post(new Runnable() {
