@@ -34,7 +34,6 @@ public class ShoppingActivity extends BaseActivity {
     private TextView tvTitle;
     private TabLayout tabShop;
     private ViewPager vpShop;
-    private String shopId;
 
     @Override
     protected int initLayout() {
@@ -57,7 +56,7 @@ public class ShoppingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        shopId = getIntent().getStringExtra("shop_id");
+        final String shopId = getIntent().getStringExtra("shop_id");
         String shopName = getIntent().getStringExtra("shop_name");
         if (!TextUtils.isEmpty(shopName)) {
             tvTitle.setText(shopName);
