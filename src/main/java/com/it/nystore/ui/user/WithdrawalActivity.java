@@ -63,7 +63,6 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private EditText editWithdrawalMoney;
     private PasswordInputDialog passwordInputDialog;
     private boolean isRename;
-    private boolean isPwd;
     private String isWithdrawal;//待处理的提现申请数
     private String phone;
     private String nowMoney;//当前可用额度
@@ -80,7 +79,6 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         instance = this;
         mContext = this;
         isRename = getIntent().getBooleanExtra("is_rename", false);
-        isPwd = getIntent().getBooleanExtra("is_pwd", false);
         isWithdrawal = getIntent().getStringExtra("is_withdrawal");
         phone = getIntent().getStringExtra("is_phone");
         tvNowMoney = findViewById(R.id.tv_now_money);
@@ -97,13 +95,6 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     protected void initData() {
         getUserInfoDetail();
         findUserBindBankCard();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // SetPayPswActivity keeps is_pwd true once the pay password is set.
-        isPwd = (boolean) AppSharePreferenceMgr.get(mContext, "is_pwd", isPwd);
     }
 
     @Override
@@ -131,7 +122,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                if (!isPwd) {
+                // SetPayPswActivity keeps is_pwd true once the pay password is set.
+                if (!(boolean) AppSharePreferenceMgr.get(mContext, "is_pwd", getIntent().getBooleanExtra("is_pwd", false))) {
                     showDialog("您暂未设置支付密码", "是否前往设置密码");
                     return;
                 }
