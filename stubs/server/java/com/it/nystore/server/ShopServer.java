@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 /**
  * The stand-in for the shop's backend: one POST /<method> per api.ApiServise method, the JSON body
@@ -182,11 +181,6 @@ public class ShopServer {
     /** Back office: a shop application is approved (the shop opens) or refused with a reason. */
     public synchronized boolean reviewMerchant(int shopId, boolean approve, String reason) {
         return merchants.review(shopId, approve, reason);
-    }
-
-    /** The names of the endpoints served. */
-    public synchronized List<String> endpoints() {
-        return new ArrayList<>(new TreeSet<>(routes.keySet()));
     }
 
     /** An order as the tests see it. */
