@@ -15,7 +15,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,7 +33,7 @@ class Accounts {
     private static final String NAME = "[a-zA-Z0-9_]+";
 
     private final ShopServer server;
-    private final Map<String, User> users = new LinkedHashMap<>();
+    private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Sms> codes = new HashMap<>();
     private int nextId = 10001;
@@ -103,12 +102,8 @@ class Accounts {
         return token == null ? null : tokens.get(token);
     }
 
-    User byId(String id) {
-        return users.get(id);
-    }
-
     User byName(String userName) {
-        for (User user : users.values()) {
+        for (User user : users) {
             if (user.userName.equals(userName)) {
                 return user;
             }
@@ -117,7 +112,7 @@ class Accounts {
     }
 
     User byMobile(String mobile) {
-        for (User user : users.values()) {
+        for (User user : users) {
             if (user.mobile.equals(mobile)) {
                 return user;
             }
@@ -127,7 +122,7 @@ class Accounts {
 
     List<User> referredBy(User user) {
         List<User> list = new ArrayList<>();
-        for (User other : users.values()) {
+        for (User other : users) {
             if (other.referrer == user) {
                 list.add(other);
             }
@@ -137,7 +132,7 @@ class Accounts {
 
     List<User> placedUnder(User user) {
         List<User> list = new ArrayList<>();
-        for (User other : users.values()) {
+        for (User other : users) {
             if (other.contact == user) {
                 list.add(other);
             }
@@ -181,7 +176,7 @@ class Accounts {
         user.userName = userName;
         user.mobile = mobile;
         user.loginPwd = digest(user.id, password);
-        users.put(user.id, user);
+        users.add(user);
         return user;
     }
 
@@ -524,7 +519,7 @@ class Accounts {
     /** The users whose referrer (type "1") or contact person (type "2") this user is, one page. */
     private Reply getDirectAndInterpositionUserInfo(Call call) {
         List<User> found = new ArrayList<>();
-        for (User other : users.values()) {
+        for (User other : users) {
             if (other.referrer == call.user || other.contact == call.user) {
                 found.add(other);
             }

@@ -140,13 +140,6 @@ public class ShopServer {
         return list;
     }
 
-    /** The stock of a goods spec (the ids are those of the data file), or -1 if there is none. */
-    public synchronized int stock(int goodsId, int specId) {
-        DataFile.Goods goods = catalogue.goods(goodsId);
-        DataFile.Spec spec = goods == null ? null : goods.spec(specId);
-        return spec == null ? -1 : spec.stock;
-    }
-
     /** The bytes of an uploaded picture by the imgPath imgUpload answered, or null. */
     public synchronized byte[] upload(String imgPath) {
         return uploads.get(imgPath);
@@ -189,9 +182,7 @@ public class ShopServer {
         public final String status;
         public final String payType;
         public final int payStatus;
-        public final BigDecimal orderMoney;
         public final BigDecimal balanceUsed;
-        public final BigDecimal pointsUsed;
         public final String trackNo;
         public final int goodsCount;
 
@@ -200,9 +191,7 @@ public class ShopServer {
             status = order.status;
             payType = order.payType;
             payStatus = order.payStatus;
-            orderMoney = order.orderMoney;
             balanceUsed = order.balanceUsed;
-            pointsUsed = order.pointsUsed;
             trackNo = order.trackNo;
             goodsCount = order.lines.size();
         }
