@@ -77,12 +77,8 @@ public class ShopServer {
 
     /** Starts a server on 127.0.0.1; port 0 takes any free port. */
     public static ShopServer start(int port) throws IOException {
-        return start("127.0.0.1", port);
-    }
-
-    public static ShopServer start(String host, int port) throws IOException {
         ShopServer server = new ShopServer(DataFile.read());
-        server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::exchange);
         server.http.start();
         return server;
@@ -90,10 +86,9 @@ public class ShopServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        String host = args.length > 1 ? args[1] : "127.0.0.1";
-        ShopServer server = start(host, port);
+        ShopServer server = start(port);
         server.verbose = true;
-        System.out.println("shop server on http://" + host + ":" + server.port() + "/ (Ctrl-C to stop)");
+        System.out.println("shop server on " + server.baseUrl() + " (Ctrl-C to stop)");
     }
 
     public int port() {
