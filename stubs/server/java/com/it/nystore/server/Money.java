@@ -23,12 +23,13 @@ import java.util.List;
  */
 class Money {
 
+    private static final String REWARD = "推广奖励";
+
     private final ShopServer server;
     private final List<Bill> bills = new ArrayList<>();
     private final List<Transfer> transfers = new ArrayList<>();
     private final List<Account> accounts = new ArrayList<>();
     private final List<Withdrawal> withdrawals = new ArrayList<>();
-    private final List<Reward> rewards = new ArrayList<>();
 
     private static class Bill {
         String billNo;
@@ -68,13 +69,6 @@ class Money {
         int status;//0 待审核 1 通过 2 未通过
         int accountType;
         String openId;
-        long time;
-    }
-
-    private static class Reward {
-        Accounts.User user;
-        BigDecimal amount;
-        String orderNo;
         long time;
     }
 
@@ -126,7 +120,7 @@ class Money {
     }
 
     /** The buyer's referrer earns the reward rate of a paid order as promotion points. */
-    void reward(Accounts.User buyer, BigDecimal orderMoney, String orderNo) {
+    void reward(Accounts.User buyer, BigDecimal orderMoney) {
         Accounts.User referrer = buyer.referrer;
         if (referrer == null) {
             return;
@@ -135,25 +129,24 @@ class Money {
         if (amount.signum() <= 0) {
             return;
         }
-        changePoints(referrer, amount, "推广奖励");
-        Reward reward = new Reward();
-        reward.user = referrer;
-        reward.amount = amount;
-        reward.orderNo = orderNo;
-        reward.time = System.currentTimeMillis();
-        rewards.add(reward);
+        changePoints(referrer, amount, REWARD);
         server.messages.send(referrer, "1", "推广奖励", "您推荐的用户" + buyer.userName + "完成订单，获得推广积分" + Fields.money(amount));
     }
 
     /** The rewards of a user on the days starting with dayPrefix ("" = all, "yyyy-MM", "yyyy-MM-dd"). */
     BigDecimal rewards(Accounts.User user, String dayPrefix) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Reward reward : rewards) {
-            if (reward.user == user && Fields.time(reward.time).startsWith(dayPrefix)) {
-                sum = sum.add(reward.amount);
+        return sum(rewards(user), 2, dayPrefix);
+    }
+
+    /** A user's promotion rewards, newest first: his points bills of that type. */
+    private List<Bill> rewards(Accounts.User user) {
+        List<Bill> list = new ArrayList<>();
+        for (Bill bill : bills(user, true)) {
+            if (bill.type.equals(REWARD)) {
+                list.add(bill);
             }
         }
-        return sum;
+        return list;
     }
 
     int pendingWithdrawals(Accounts.User user) {
@@ -237,9 +230,8 @@ class Money {
     private Reply getDividendsUserBillList(Call call) {
         String month = call.has("searchDate") ? call.text("searchDate") : Fields.month(System.currentTimeMillis());
         List<Fields> rows = new ArrayList<>();
-        for (int i = rewards.size() - 1; i >= 0; i--) {
-            Reward reward = rewards.get(i);
-            if (reward.user == call.user && Fields.time(reward.time).startsWith(month)) {
+        for (Bill reward : rewards(call.user)) {
+            if (Fields.time(reward.time).startsWith(month)) {
                 rows.add(new Fields()
                         .with("createdTime", Fields.time(reward.time))
                         .with("dividendsAmount", Fields.money(reward.amount))

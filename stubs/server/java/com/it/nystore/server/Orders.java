@@ -654,7 +654,7 @@ class Orders {
             order.payType = payType;
             order.status = "2";
             order.payStatus = 0;
-            server.money.reward(user, order.orderMoney, order.orderNo);
+            server.money.reward(user, order.orderMoney);
             server.messages.send(user, "4", "支付成功", "您的订单" + order.orderNo + "已支付，商家将尽快发货");
             server.log("支付 " + order.orderNo + " 余额" + Fields.money(order.balanceUsed) + " 积分" + Fields.money(order.pointsUsed));
             return Reply.ok("支付成功", new Fields());
