@@ -399,7 +399,7 @@ class Accounts {
                 .with("directUserInfo", directUserInfo)
                 .with("orderCountMap", server.orders.orderCounts(user))
                 .with("backCount", server.orders.afterSalesInProgress(user))
-                .with("withdrawalsCount", server.money.pendingWithdrawals(user))
+                .with("withdrawalsCount", server.money.pendingWithdrawals(user).size())
                 .with("setPwd", user.payPwd != null ? 1 : 0)
                 .with("agentApply", upgradeRefusal(user) == null ? "3199" : "3198")
                 .with("todaySumIntegral", Fields.money(server.money.rewards(user, Fields.day(System.currentTimeMillis()))))

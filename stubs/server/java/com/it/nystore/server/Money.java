@@ -149,14 +149,15 @@ class Money {
         return list;
     }
 
-    int pendingWithdrawals(Accounts.User user) {
-        int count = 0;
+    /** A user's withdrawal applications still waiting for the back office. */
+    List<Withdrawal> pendingWithdrawals(Accounts.User user) {
+        List<Withdrawal> list = new ArrayList<>();
         for (Withdrawal withdrawal : withdrawals) {
             if (withdrawal.user == user && withdrawal.status == 0) {
-                count++;
+                list.add(withdrawal);
             }
         }
-        return count;
+        return list;
     }
 
     private List<Bill> bills(Accounts.User user, boolean points) {
@@ -420,7 +421,7 @@ class Money {
         Accounts.User user = call.user;
         BigDecimal amount = call.amount("money");
         Account account = find(user, call.text("open_id"));
-        if (pendingWithdrawals(user) > 0) {
+        if (!pendingWithdrawals(user).isEmpty()) {
             return Reply.refuse("您有提现申请正在审核中");
         }
         if (account == null || !call.text("accountType").equals(String.valueOf(account.type))) {
@@ -498,15 +499,5 @@ class Money {
             }
         }
         return false;
-    }
-
-    List<Withdrawal> withdrawals(Accounts.User user) {
-        List<Withdrawal> list = new ArrayList<>();
-        for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.user == user) {
-                list.add(withdrawal);
-            }
-        }
-        return list;
     }
 }

@@ -143,10 +143,8 @@ public class ShopServer {
     /** The numbers of a user's withdrawal applications still waiting for the back office. */
     public synchronized List<String> pendingWithdrawals(String userName) {
         List<String> list = new ArrayList<>();
-        for (Money.Withdrawal withdrawal : money.withdrawals(accounts.byName(userName))) {
-            if (withdrawal.status == 0) {
-                list.add(withdrawal.applyNo);
-            }
+        for (Money.Withdrawal withdrawal : money.pendingWithdrawals(accounts.byName(userName))) {
+            list.add(withdrawal.applyNo);
         }
         return list;
     }
