@@ -144,8 +144,19 @@ class Accounts {
         return !referredBy(user).isEmpty();
     }
 
-    boolean payPasswordMatches(User user, String payPwd) {
+    private boolean payPasswordMatches(User user, String payPwd) {
         return user.payPwd != null && user.payPwd.equals(digest(user.id, payPwd));
+    }
+
+    /** The "4101" answer when the user has no pay password or payPwd is not it; null when it is. */
+    Reply payPasswordRefusal(User user, String payPwd) {
+        if (user.payPwd == null) {
+            return Reply.code("4101", "您还没有设置支付密码");
+        }
+        if (!payPasswordMatches(user, payPwd)) {
+            return Reply.code("4101", "支付密码错误");
+        }
+        return null;
     }
 
     /**
@@ -360,13 +371,8 @@ class Accounts {
     }
 
     private Reply validPayPwd(Call call) {
-        if (call.user.payPwd == null) {
-            return Reply.code("4101", "您还没有设置支付密码");
-        }
-        if (!payPasswordMatches(call.user, call.text("inputPwd"))) {
-            return Reply.code("4101", "支付密码错误");
-        }
-        return Reply.ok("验证成功", null);
+        Reply refusal = payPasswordRefusal(call.user, call.text("inputPwd"));
+        return refusal != null ? refusal : Reply.ok("验证成功", null);
     }
 
     // ---------------------------------------------------------------- profile

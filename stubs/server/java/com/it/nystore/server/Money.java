@@ -280,11 +280,9 @@ class Money {
         if (amount.compareTo(user.balance) > 0) {
             return Reply.refuse("余额不足");
         }
-        if (user.payPwd == null) {
-            return Reply.code("4101", "您还没有设置支付密码");
-        }
-        if (!server.accounts.payPasswordMatches(user, call.text("payPwd"))) {
-            return Reply.code("4101", "支付密码错误");
+        Reply passwordRefusal = server.accounts.payPasswordRefusal(user, call.text("payPwd"));
+        if (passwordRefusal != null) {
+            return passwordRefusal;
         }
         String refusal = server.accounts.checkCode(call.text("msgId"), call.text("validCode"), user.mobile);
         if (refusal != null) {
@@ -436,11 +434,9 @@ class Money {
         if (amount.compareTo(user.balance) > 0) {
             return Reply.refuse("余额不足");
         }
-        if (user.payPwd == null) {
-            return Reply.code("4101", "您还没有设置支付密码");
-        }
-        if (!server.accounts.payPasswordMatches(user, call.text("payPwd"))) {
-            return Reply.code("4101", "支付密码错误");
+        Reply passwordRefusal = server.accounts.payPasswordRefusal(user, call.text("payPwd"));
+        if (passwordRefusal != null) {
+            return passwordRefusal;
         }
         Withdrawal withdrawal = new Withdrawal();
         withdrawal.applyNo = Fields.serial("W");
