@@ -29,7 +29,7 @@ import java.util.Map;
 class Accounts {
 
     private static final long CODE_LIFETIME = 5 * 60 * 1000L;
-    private static final String MOBILE = "1\\d{10}";
+    static final String MOBILE = "1\\d{10}";
     private static final String NAME = "[a-zA-Z0-9_]+";
 
     private final ShopServer server;

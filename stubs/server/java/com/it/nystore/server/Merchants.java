@@ -151,7 +151,7 @@ class Merchants {
         if (!call.has("name") || !call.has("addr")) {
             return Reply.refuse("请填写门店名称和地址");
         }
-        if (!call.text("mobile").matches("1\\d{10}")) {
+        if (!call.text("mobile").matches(Accounts.MOBILE)) {
             return Reply.refuse("请输入正确的手机号");
         }
         if (!call.has("businessLicense") || !call.has("identityPositive") || !call.has("identityNegative") || !call.has("credentials1")) {

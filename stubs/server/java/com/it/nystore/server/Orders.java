@@ -434,7 +434,7 @@ class Orders {
         if (!call.has("name")) {
             return "请输入收货人";
         }
-        if (!call.text("mobile").matches("1\\d{10}")) {
+        if (!call.text("mobile").matches(Accounts.MOBILE)) {
             return "请输入正确的手机号";
         }
         if (!call.has("province") || !call.has("city") || !call.has("area")) {
