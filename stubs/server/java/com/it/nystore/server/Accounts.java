@@ -531,7 +531,7 @@ class Accounts {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (User other : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (User other : call.page(found)) {
             int joined = referredBy(other).size();
             rows.add(new Fields()
                     .with("userName", other.userName)
@@ -543,7 +543,7 @@ class Accounts {
                     .with("type", other.referrer == call.user ? "1" : "2"));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("resultList", rows));
     }
 

@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One request: the JSON body the app sent (or the file of an upload) and the user its token belongs
@@ -67,13 +69,27 @@ class Call {
         }
     }
 
-    int currentPage() {
+    private int currentPage() {
         return Math.max(number("currentPage", 1), 1);
     }
 
-    int pageSize() {
+    private int pageSize() {
         int pageSize = number("pageSize", 10);
         return pageSize > 0 ? pageSize : 10;
+    }
+
+    /** The page of the list that currentPage (from 1) and pageSize ask for. */
+    <T> List<T> page(List<T> all) {
+        int from = (currentPage() - 1) * pageSize();
+        if (from >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(from, Math.min(from + pageSize(), all.size())));
+    }
+
+    /** How many pages of pageSize the list fills. */
+    int totalPage(List<?> all) {
+        return (all.size() + pageSize() - 1) / pageSize();
     }
 
     JsonArray array(String key) {

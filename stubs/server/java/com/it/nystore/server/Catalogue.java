@@ -157,7 +157,7 @@ class Catalogue {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (DataFile.Goods goods : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (DataFile.Goods goods : call.page(found)) {
             DataFile.Spec spec = goods.defaultSpec();
             rows.add(new Fields()
                     .with("id", goods.id)
@@ -175,7 +175,7 @@ class Catalogue {
         }
         return Reply.ok(new Fields()
                 .with("totalCount", found.size())
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("goodsInfos", rows));
     }
 
@@ -253,7 +253,7 @@ class Catalogue {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Comment comment : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (Comment comment : call.page(found)) {
             rows.add(new Fields()
                     .with("avatar", comment.user.avatar)
                     .with("userName", comment.user.userName)
@@ -262,7 +262,7 @@ class Catalogue {
                     .with("picUrls", comment.picUrls));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("commentList", rows));
     }
 }

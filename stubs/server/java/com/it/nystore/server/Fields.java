@@ -9,16 +9,14 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * One JSON object of an answer, keys in the order they are put (the keys are the bean field names
  * the app reads), plus the ways values are written: money and points as "0.00" texts, times as
- * "yyyy-MM-dd HH:mm:ss", pages of a list.
+ * "yyyy-MM-dd HH:mm:ss".
  */
 class Fields extends LinkedHashMap<String, Object> {
 
@@ -69,18 +67,5 @@ class Fields extends LinkedHashMap<String, Object> {
             builder.append(String.format("%02x", b));
         }
         return builder.toString();
-    }
-
-    static int totalPage(int count, int pageSize) {
-        return (count + pageSize - 1) / pageSize;
-    }
-
-    /** Page number page (1-based) of the list. */
-    static <T> List<T> page(List<T> all, int page, int pageSize) {
-        int from = Math.max(page - 1, 0) * pageSize;
-        if (from >= all.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size())));
     }
 }

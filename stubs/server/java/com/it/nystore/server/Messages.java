@@ -53,7 +53,7 @@ class Messages {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Message message : Fields.page(mine, call.currentPage(), call.pageSize())) {
+        for (Message message : call.page(mine)) {
             rows.add(new Fields()
                     .with("id", message.id)
                     .with("notifyTitle", message.title)

@@ -213,7 +213,7 @@ class Money {
     private Reply getUserPointsBillList(Call call) {
         List<Bill> all = bills(call.user, true);
         List<Fields> rows = new ArrayList<>();
-        for (Bill bill : Fields.page(all, call.currentPage(), call.pageSize())) {
+        for (Bill bill : call.page(all)) {
             rows.add(new Fields()
                     .with("payment", bill.payment)
                     .with("type", bill.type)
@@ -463,7 +463,7 @@ class Money {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Withdrawal withdrawal : Fields.page(mine, call.currentPage(), call.pageSize())) {
+        for (Withdrawal withdrawal : call.page(mine)) {
             rows.add(new Fields()
                     .with("applyNo", withdrawal.applyNo)
                     .with("createdTime", Fields.time(withdrawal.time))
@@ -474,7 +474,7 @@ class Money {
                     .with("withdrawalsStatus", withdrawal.status));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(mine.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(mine))
                 .with("applyList", rows));
     }
 

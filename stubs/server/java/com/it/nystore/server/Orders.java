@@ -738,11 +738,11 @@ class Orders {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Order order : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (Order order : call.page(found)) {
             rows.add(orderFields(order));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("userOrderInfoList", rows));
     }
 
@@ -887,7 +887,7 @@ class Orders {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Order order : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (Order order : call.page(found)) {
             List<Fields> goodsList = new ArrayList<>();
             BigDecimal balanceLeft = order.balanceUsed;//每件商品分摊的余额, 合计为订单所用余额
             for (Line line : order.lines) {
@@ -915,7 +915,7 @@ class Orders {
                     .with("goodsList", goodsList));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("resultList", rows));
     }
 
