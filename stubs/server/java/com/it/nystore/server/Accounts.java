@@ -67,9 +67,9 @@ class Accounts {
         boolean used;
     }
 
-    Accounts(ShopServer server, DataFile data) {
+    Accounts(ShopServer server) {
         this.server = server;
-        for (DataFile.Owner owner : data.shopOwners) {
+        for (DataFile.Owner owner : server.data.shopOwners) {
             create(owner.userName, owner.password, owner.mobile);
         }
         server.open("postUserValid", this::postUserValid);

@@ -28,8 +28,8 @@ class Catalogue {
         long time;
     }
 
-    Catalogue(ShopServer server, DataFile data) {
-        this.data = data;
+    Catalogue(ShopServer server) {
+        data = server.data;
         data.goods.sort(Comparator.comparingInt((DataFile.Goods goods) -> goods.sortorder).thenComparingInt(goods -> goods.id));
         server.open("getBannerAndNoticeInfo", this::getBannerAndNoticeInfo);
         server.open("getCategoryInfo", this::getCategoryInfo);

@@ -17,7 +17,6 @@ import java.util.List;
 class Merchants {
 
     private final ShopServer server;
-    private final DataFile data;
     private final List<Application> applications = new ArrayList<>();
 
     private static class Application {
@@ -42,9 +41,8 @@ class Merchants {
         long time;
     }
 
-    Merchants(ShopServer server, DataFile data) {
+    Merchants(ShopServer server) {
         this.server = server;
-        this.data = data;
         server.user("getMerchantList", this::getMerchantList);
         server.user("getShopPayConfigList", this::getShopPayConfigList);
         server.user("getApplyMerchantInfo", this::getApplyMerchantInfo);
@@ -101,7 +99,7 @@ class Merchants {
     }
 
     private Reply getShopPayConfigList(Call call) {
-        return Reply.ok(data.shopPayConfigs);
+        return Reply.ok(server.data.shopPayConfigs);
     }
 
     private Reply getApplyMerchantInfo(Call call) {

@@ -68,10 +68,10 @@ public class ShopServer {
         this.data = data;
         messages = new Messages(this);
         money = new Money(this);
-        accounts = new Accounts(this, data);
-        catalogue = new Catalogue(this, data);
+        accounts = new Accounts(this);
+        catalogue = new Catalogue(this);
         orders = new Orders(this);
-        merchants = new Merchants(this, data);
+        merchants = new Merchants(this);
         user("imgUpload", this::imgUpload);
     }
 
