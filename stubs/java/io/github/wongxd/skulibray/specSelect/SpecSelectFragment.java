@@ -324,12 +324,7 @@ public class SpecSelectFragment extends DialogFragment {
     private boolean isAvailable(int row, ProductModel.AttributesEntity.AttributeMembersEntity member) {
         Set<Integer> ids = checkedIds(row);
         ids.add(member.getAttributeMemberId());
-        for (SpecBean.CombsBean comb : specBean.getCombs()) {
-            if (comb.getStock() > 0 && combIds(comb).containsAll(ids)) {
-                return true;
-            }
-        }
-        return false;
+        return !combsInStock(ids).isEmpty();
     }
 
     /**
@@ -341,13 +336,8 @@ public class SpecSelectFragment extends DialogFragment {
                 return null;
             }
         }
-        Set<Integer> ids = checkedIds(-1);
-        for (SpecBean.CombsBean comb : specBean.getCombs()) {
-            if (comb.getStock() > 0 && combIds(comb).containsAll(ids)) {
-                return comb;
-            }
-        }
-        return null;
+        List<SpecBean.CombsBean> combs = combsInStock(checkedIds(-1));
+        return combs.isEmpty() ? null : combs.get(0);
     }
 
     /**
@@ -359,14 +349,24 @@ public class SpecSelectFragment extends DialogFragment {
         if (comb != null) {
             return comb.getStock();
         }
-        Set<Integer> ids = checkedIds(-1);
         int stock = 0;
-        for (SpecBean.CombsBean fitting : specBean.getCombs()) {
-            if (fitting.getStock() > 0 && combIds(fitting).containsAll(ids)) {
-                stock += fitting.getStock();
-            }
+        for (SpecBean.CombsBean fitting : combsInStock(checkedIds(-1))) {
+            stock += fitting.getStock();
         }
         return stock;
+    }
+
+    /**
+     * The combinations with stock that hold every one of the ids.
+     */
+    private List<SpecBean.CombsBean> combsInStock(Set<Integer> ids) {
+        List<SpecBean.CombsBean> combs = new ArrayList<>();
+        for (SpecBean.CombsBean comb : specBean.getCombs()) {
+            if (comb.getStock() > 0 && combIds(comb).containsAll(ids)) {
+                combs.add(comb);
+            }
+        }
+        return combs;
     }
 
     private Set<Integer> checkedIds(int exceptRow) {
