@@ -65,12 +65,11 @@ class Catalogue {
         return max + 1;
     }
 
-    void addShop(int shopId, String name, String cover, String owner) {
+    void addShop(int shopId, String name, String cover) {
         DataFile.Shop shop = new DataFile.Shop();
         shop.id = shopId;
         shop.name = name;
         shop.cover = cover;
-        shop.owner = owner;
         data.shops.add(shop);
     }
 

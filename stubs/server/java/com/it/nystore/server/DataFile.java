@@ -19,9 +19,9 @@ import java.util.List;
 
 /**
  * The data file the server starts from (stubs/server/catalog.json, or the file named by the system
- * property nystore.catalog): the shops and their owners, categories, goods with their specs and
- * stock, banners and notices, payee configs and the few numbers the rules use. The goods and specs
- * read here are the live catalogue: their stock changes as orders are placed and cancelled.
+ * property nystore.catalog): the shops, their owners' accounts, categories, goods with their specs
+ * and stock, banners and notices, payee configs and the few numbers the rules use. The goods and
+ * specs read here are the live catalogue: their stock changes as orders are placed and cancelled.
  */
 class DataFile {
 
@@ -68,7 +68,6 @@ class DataFile {
         int id;
         String name;
         String cover;
-        String owner;//店主的用户名
     }
 
     static class Category {

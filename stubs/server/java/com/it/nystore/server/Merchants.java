@@ -65,7 +65,7 @@ class Merchants {
                 application.checkedStatus = approve ? 0 : 2;
                 application.checkedReason = reason;
                 if (approve) {
-                    server.catalogue.addShop(shopId, application.name, application.cover, application.user.userName);
+                    server.catalogue.addShop(shopId, application.name, application.cover);
                 }
                 server.messages.send(application.user, "1", "门店审核", "您申请的门店" + application.name
                         + (approve ? "已通过审核" : "未通过审核" + (reason == null ? "" : ":" + reason)));
