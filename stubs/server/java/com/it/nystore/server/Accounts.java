@@ -53,7 +53,6 @@ class Accounts {
         BigDecimal points = BigDecimal.ZERO;//推广积分 giftPointsBalance
         User referrer;//推荐人
         User contact;//接点人
-        final List<Fields> devices = new ArrayList<>();
 
         User(String id) {
             this.id = id;
@@ -314,14 +313,7 @@ class Accounts {
         JsonArray devices = call.array("deviceInfoList");
         for (int i = 0; i < devices.size(); i++) {
             JsonObject device = devices.get(i).getAsJsonObject();
-            String deviceNum = Call.text(device, "deviceNum");
-            call.user.devices.removeIf(known -> deviceNum.equals(known.get("deviceNum")));
-            call.user.devices.add(new Fields()
-                    .with("deviceNum", deviceNum)
-                    .with("registerId", Call.text(device, "registerId"))
-                    .with("channel", Call.text(device, "channel"))
-                    .with("platFormType", Call.text(device, "platFormType")));
-            server.log("设备 " + call.user.userName + ": " + deviceNum + " 推送 " + Call.text(device, "registerId"));
+            server.log("设备 " + call.user.userName + ": " + Call.text(device, "deviceNum") + " 推送 " + Call.text(device, "registerId"));
         }
         return Reply.ok("保存成功", null);
     }

@@ -68,7 +68,6 @@ class Money {
         BigDecimal fees;
         int status;//0 待审核 1 通过 2 未通过
         int accountType;
-        String openId;
         long time;
     }
 
@@ -444,7 +443,6 @@ class Money {
         withdrawal.money = amount.setScale(2, RoundingMode.HALF_UP);
         withdrawal.fees = amount.multiply(new BigDecimal(server.data.withdrawFeeRate)).setScale(2, RoundingMode.HALF_UP);
         withdrawal.accountType = account.type;
-        withdrawal.openId = account.openId;
         withdrawal.time = System.currentTimeMillis();
         withdrawals.add(withdrawal);
         changeBalance(user, amount.negate(), "提现");

@@ -100,9 +100,6 @@ class Orders {
 
     private static class AfterSale {
         String backType;//1 仅退款 2 退货退款
-        String reason;
-        String explain;
-        String picUrl;
         String checkStatus = "0";//0 提交申请, 1/3 处理中, 2 拒绝, 5 完成
         String status = "";//2 待买家寄回, 3 已寄回
         String trackNo;
@@ -868,9 +865,6 @@ class Orders {
         }
         AfterSale afterSale = new AfterSale();
         afterSale.backType = backType;
-        afterSale.reason = call.text("reason");
-        afterSale.explain = call.text("explain");
-        afterSale.picUrl = call.text("picUrl");
         afterSale.time = System.currentTimeMillis();
         order.afterSale = afterSale;
         order.status = "5";
