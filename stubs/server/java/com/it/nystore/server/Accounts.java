@@ -15,7 +15,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,11 +29,11 @@ import java.util.Map;
 class Accounts {
 
     private static final long CODE_LIFETIME = 5 * 60 * 1000L;
-    private static final String MOBILE = "1\\d{10}";
+    static final String MOBILE = "1\\d{10}";
     private static final String NAME = "[a-zA-Z0-9_]+";
 
     private final ShopServer server;
-    private final Map<String, User> users = new LinkedHashMap<>();
+    private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Sms> codes = new HashMap<>();
     private int nextId = 10001;
@@ -54,7 +53,6 @@ class Accounts {
         BigDecimal points = BigDecimal.ZERO;//推广积分 giftPointsBalance
         User referrer;//推荐人
         User contact;//接点人
-        final List<Fields> devices = new ArrayList<>();
 
         User(String id) {
             this.id = id;
@@ -68,9 +66,9 @@ class Accounts {
         boolean used;
     }
 
-    Accounts(ShopServer server, DataFile data) {
+    Accounts(ShopServer server) {
         this.server = server;
-        for (DataFile.Owner owner : data.shopOwners) {
+        for (DataFile.Owner owner : server.data.shopOwners) {
             create(owner.userName, owner.password, owner.mobile);
         }
         server.open("postUserValid", this::postUserValid);
@@ -103,12 +101,8 @@ class Accounts {
         return token == null ? null : tokens.get(token);
     }
 
-    User byId(String id) {
-        return users.get(id);
-    }
-
     User byName(String userName) {
-        for (User user : users.values()) {
+        for (User user : users) {
             if (user.userName.equals(userName)) {
                 return user;
             }
@@ -117,7 +111,7 @@ class Accounts {
     }
 
     User byMobile(String mobile) {
-        for (User user : users.values()) {
+        for (User user : users) {
             if (user.mobile.equals(mobile)) {
                 return user;
             }
@@ -127,7 +121,7 @@ class Accounts {
 
     List<User> referredBy(User user) {
         List<User> list = new ArrayList<>();
-        for (User other : users.values()) {
+        for (User other : users) {
             if (other.referrer == user) {
                 list.add(other);
             }
@@ -137,7 +131,7 @@ class Accounts {
 
     List<User> placedUnder(User user) {
         List<User> list = new ArrayList<>();
-        for (User other : users.values()) {
+        for (User other : users) {
             if (other.contact == user) {
                 list.add(other);
             }
@@ -149,8 +143,19 @@ class Accounts {
         return !referredBy(user).isEmpty();
     }
 
-    boolean payPasswordMatches(User user, String payPwd) {
+    private boolean payPasswordMatches(User user, String payPwd) {
         return user.payPwd != null && user.payPwd.equals(digest(user.id, payPwd));
+    }
+
+    /** The "4101" answer when the user has no pay password or payPwd is not it; null when it is. */
+    Reply payPasswordRefusal(User user, String payPwd) {
+        if (user.payPwd == null) {
+            return Reply.code("4101", "您还没有设置支付密码");
+        }
+        if (!payPasswordMatches(user, payPwd)) {
+            return Reply.code("4101", "支付密码错误");
+        }
+        return null;
     }
 
     /**
@@ -181,7 +186,7 @@ class Accounts {
         user.userName = userName;
         user.mobile = mobile;
         user.loginPwd = digest(user.id, password);
-        users.put(user.id, user);
+        users.add(user);
         return user;
     }
 
@@ -308,14 +313,7 @@ class Accounts {
         JsonArray devices = call.array("deviceInfoList");
         for (int i = 0; i < devices.size(); i++) {
             JsonObject device = devices.get(i).getAsJsonObject();
-            String deviceNum = Call.text(device, "deviceNum");
-            call.user.devices.removeIf(known -> deviceNum.equals(known.get("deviceNum")));
-            call.user.devices.add(new Fields()
-                    .with("deviceNum", deviceNum)
-                    .with("registerId", Call.text(device, "registerId"))
-                    .with("channel", Call.text(device, "channel"))
-                    .with("platFormType", Call.text(device, "platFormType")));
-            server.log("设备 " + call.user.userName + ": " + deviceNum + " 推送 " + Call.text(device, "registerId"));
+            server.log("设备 " + call.user.userName + ": " + Call.text(device, "deviceNum") + " 推送 " + Call.text(device, "registerId"));
         }
         return Reply.ok("保存成功", null);
     }
@@ -365,13 +363,8 @@ class Accounts {
     }
 
     private Reply validPayPwd(Call call) {
-        if (call.user.payPwd == null) {
-            return Reply.code("4101", "您还没有设置支付密码");
-        }
-        if (!payPasswordMatches(call.user, call.text("inputPwd"))) {
-            return Reply.code("4101", "支付密码错误");
-        }
-        return Reply.ok("验证成功", null);
+        Reply refusal = payPasswordRefusal(call.user, call.text("inputPwd"));
+        return refusal != null ? refusal : Reply.ok("验证成功", null);
     }
 
     // ---------------------------------------------------------------- profile
@@ -404,7 +397,7 @@ class Accounts {
                 .with("directUserInfo", directUserInfo)
                 .with("orderCountMap", server.orders.orderCounts(user))
                 .with("backCount", server.orders.afterSalesInProgress(user))
-                .with("withdrawalsCount", server.money.pendingWithdrawals(user))
+                .with("withdrawalsCount", server.money.pendingWithdrawals(user).size())
                 .with("setPwd", user.payPwd != null ? 1 : 0)
                 .with("agentApply", upgradeRefusal(user) == null ? "3199" : "3198")
                 .with("todaySumIntegral", Fields.money(server.money.rewards(user, Fields.day(System.currentTimeMillis()))))
@@ -524,13 +517,13 @@ class Accounts {
     /** The users whose referrer (type "1") or contact person (type "2") this user is, one page. */
     private Reply getDirectAndInterpositionUserInfo(Call call) {
         List<User> found = new ArrayList<>();
-        for (User other : users.values()) {
+        for (User other : users) {
             if (other.referrer == call.user || other.contact == call.user) {
                 found.add(other);
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (User other : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (User other : call.page(found)) {
             int joined = referredBy(other).size();
             rows.add(new Fields()
                     .with("userName", other.userName)
@@ -542,7 +535,7 @@ class Accounts {
                     .with("type", other.referrer == call.user ? "1" : "2"));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("resultList", rows));
     }
 

@@ -28,8 +28,8 @@ class Catalogue {
         long time;
     }
 
-    Catalogue(ShopServer server, DataFile data) {
-        this.data = data;
+    Catalogue(ShopServer server) {
+        data = server.data;
         data.goods.sort(Comparator.comparingInt((DataFile.Goods goods) -> goods.sortorder).thenComparingInt(goods -> goods.id));
         server.open("getBannerAndNoticeInfo", this::getBannerAndNoticeInfo);
         server.open("getCategoryInfo", this::getCategoryInfo);
@@ -65,12 +65,11 @@ class Catalogue {
         return max + 1;
     }
 
-    void addShop(int shopId, String name, String cover, String owner) {
+    void addShop(int shopId, String name, String cover) {
         DataFile.Shop shop = new DataFile.Shop();
         shop.id = shopId;
         shop.name = name;
         shop.cover = cover;
-        shop.owner = owner;
         data.shops.add(shop);
     }
 
@@ -157,7 +156,7 @@ class Catalogue {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (DataFile.Goods goods : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (DataFile.Goods goods : call.page(found)) {
             DataFile.Spec spec = goods.defaultSpec();
             rows.add(new Fields()
                     .with("id", goods.id)
@@ -175,7 +174,7 @@ class Catalogue {
         }
         return Reply.ok(new Fields()
                 .with("totalCount", found.size())
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("goodsInfos", rows));
     }
 
@@ -253,7 +252,7 @@ class Catalogue {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Comment comment : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (Comment comment : call.page(found)) {
             rows.add(new Fields()
                     .with("avatar", comment.user.avatar)
                     .with("userName", comment.user.userName)
@@ -262,7 +261,7 @@ class Catalogue {
                     .with("picUrls", comment.picUrls));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("commentList", rows));
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
 class Merchants {
 
     private final ShopServer server;
-    private final DataFile data;
     private final List<Application> applications = new ArrayList<>();
 
     private static class Application {
@@ -42,9 +41,8 @@ class Merchants {
         long time;
     }
 
-    Merchants(ShopServer server, DataFile data) {
+    Merchants(ShopServer server) {
         this.server = server;
-        this.data = data;
         server.user("getMerchantList", this::getMerchantList);
         server.user("getShopPayConfigList", this::getShopPayConfigList);
         server.user("getApplyMerchantInfo", this::getApplyMerchantInfo);
@@ -67,7 +65,7 @@ class Merchants {
                 application.checkedStatus = approve ? 0 : 2;
                 application.checkedReason = reason;
                 if (approve) {
-                    server.catalogue.addShop(shopId, application.name, application.cover, application.user.userName);
+                    server.catalogue.addShop(shopId, application.name, application.cover);
                 }
                 server.messages.send(application.user, "1", "门店审核", "您申请的门店" + application.name
                         + (approve ? "已通过审核" : "未通过审核" + (reason == null ? "" : ":" + reason)));
@@ -101,7 +99,7 @@ class Merchants {
     }
 
     private Reply getShopPayConfigList(Call call) {
-        return Reply.ok(data.shopPayConfigs);
+        return Reply.ok(server.data.shopPayConfigs);
     }
 
     private Reply getApplyMerchantInfo(Call call) {
@@ -151,7 +149,7 @@ class Merchants {
         if (!call.has("name") || !call.has("addr")) {
             return Reply.refuse("请填写门店名称和地址");
         }
-        if (!call.text("mobile").matches("1\\d{10}")) {
+        if (!call.text("mobile").matches(Accounts.MOBILE)) {
             return Reply.refuse("请输入正确的手机号");
         }
         if (!call.has("businessLicense") || !call.has("identityPositive") || !call.has("identityNegative") || !call.has("credentials1")) {

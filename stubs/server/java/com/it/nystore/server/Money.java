@@ -23,12 +23,13 @@ import java.util.List;
  */
 class Money {
 
+    private static final String REWARD = "推广奖励";
+
     private final ShopServer server;
     private final List<Bill> bills = new ArrayList<>();
     private final List<Transfer> transfers = new ArrayList<>();
     private final List<Account> accounts = new ArrayList<>();
     private final List<Withdrawal> withdrawals = new ArrayList<>();
-    private final List<Reward> rewards = new ArrayList<>();
 
     private static class Bill {
         String billNo;
@@ -67,14 +68,6 @@ class Money {
         BigDecimal fees;
         int status;//0 待审核 1 通过 2 未通过
         int accountType;
-        String openId;
-        long time;
-    }
-
-    private static class Reward {
-        Accounts.User user;
-        BigDecimal amount;
-        String orderNo;
         long time;
     }
 
@@ -126,7 +119,7 @@ class Money {
     }
 
     /** The buyer's referrer earns the reward rate of a paid order as promotion points. */
-    void reward(Accounts.User buyer, BigDecimal orderMoney, String orderNo) {
+    void reward(Accounts.User buyer, BigDecimal orderMoney) {
         Accounts.User referrer = buyer.referrer;
         if (referrer == null) {
             return;
@@ -135,35 +128,35 @@ class Money {
         if (amount.signum() <= 0) {
             return;
         }
-        changePoints(referrer, amount, "推广奖励");
-        Reward reward = new Reward();
-        reward.user = referrer;
-        reward.amount = amount;
-        reward.orderNo = orderNo;
-        reward.time = System.currentTimeMillis();
-        rewards.add(reward);
+        changePoints(referrer, amount, REWARD);
         server.messages.send(referrer, "1", "推广奖励", "您推荐的用户" + buyer.userName + "完成订单，获得推广积分" + Fields.money(amount));
     }
 
     /** The rewards of a user on the days starting with dayPrefix ("" = all, "yyyy-MM", "yyyy-MM-dd"). */
     BigDecimal rewards(Accounts.User user, String dayPrefix) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Reward reward : rewards) {
-            if (reward.user == user && Fields.time(reward.time).startsWith(dayPrefix)) {
-                sum = sum.add(reward.amount);
-            }
-        }
-        return sum;
+        return sum(rewards(user), 2, dayPrefix);
     }
 
-    int pendingWithdrawals(Accounts.User user) {
-        int count = 0;
-        for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.user == user && withdrawal.status == 0) {
-                count++;
+    /** A user's promotion rewards, newest first: his points bills of that type. */
+    private List<Bill> rewards(Accounts.User user) {
+        List<Bill> list = new ArrayList<>();
+        for (Bill bill : bills(user, true)) {
+            if (bill.type.equals(REWARD)) {
+                list.add(bill);
             }
         }
-        return count;
+        return list;
+    }
+
+    /** A user's withdrawal applications still waiting for the back office. */
+    List<Withdrawal> pendingWithdrawals(Accounts.User user) {
+        List<Withdrawal> list = new ArrayList<>();
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.user == user && withdrawal.status == 0) {
+                list.add(withdrawal);
+            }
+        }
+        return list;
     }
 
     private List<Bill> bills(Accounts.User user, boolean points) {
@@ -219,7 +212,7 @@ class Money {
     private Reply getUserPointsBillList(Call call) {
         List<Bill> all = bills(call.user, true);
         List<Fields> rows = new ArrayList<>();
-        for (Bill bill : Fields.page(all, call.currentPage(), call.pageSize())) {
+        for (Bill bill : call.page(all)) {
             rows.add(new Fields()
                     .with("payment", bill.payment)
                     .with("type", bill.type)
@@ -237,9 +230,8 @@ class Money {
     private Reply getDividendsUserBillList(Call call) {
         String month = call.has("searchDate") ? call.text("searchDate") : Fields.month(System.currentTimeMillis());
         List<Fields> rows = new ArrayList<>();
-        for (int i = rewards.size() - 1; i >= 0; i--) {
-            Reward reward = rewards.get(i);
-            if (reward.user == call.user && Fields.time(reward.time).startsWith(month)) {
+        for (Bill reward : rewards(call.user)) {
+            if (Fields.time(reward.time).startsWith(month)) {
                 rows.add(new Fields()
                         .with("createdTime", Fields.time(reward.time))
                         .with("dividendsAmount", Fields.money(reward.amount))
@@ -287,11 +279,9 @@ class Money {
         if (amount.compareTo(user.balance) > 0) {
             return Reply.refuse("余额不足");
         }
-        if (user.payPwd == null) {
-            return Reply.code("4101", "您还没有设置支付密码");
-        }
-        if (!server.accounts.payPasswordMatches(user, call.text("payPwd"))) {
-            return Reply.code("4101", "支付密码错误");
+        Reply passwordRefusal = server.accounts.payPasswordRefusal(user, call.text("payPwd"));
+        if (passwordRefusal != null) {
+            return passwordRefusal;
         }
         String refusal = server.accounts.checkCode(call.text("msgId"), call.text("validCode"), user.mobile);
         if (refusal != null) {
@@ -428,7 +418,7 @@ class Money {
         Accounts.User user = call.user;
         BigDecimal amount = call.amount("money");
         Account account = find(user, call.text("open_id"));
-        if (pendingWithdrawals(user) > 0) {
+        if (!pendingWithdrawals(user).isEmpty()) {
             return Reply.refuse("您有提现申请正在审核中");
         }
         if (account == null || !call.text("accountType").equals(String.valueOf(account.type))) {
@@ -443,11 +433,9 @@ class Money {
         if (amount.compareTo(user.balance) > 0) {
             return Reply.refuse("余额不足");
         }
-        if (user.payPwd == null) {
-            return Reply.code("4101", "您还没有设置支付密码");
-        }
-        if (!server.accounts.payPasswordMatches(user, call.text("payPwd"))) {
-            return Reply.code("4101", "支付密码错误");
+        Reply passwordRefusal = server.accounts.payPasswordRefusal(user, call.text("payPwd"));
+        if (passwordRefusal != null) {
+            return passwordRefusal;
         }
         Withdrawal withdrawal = new Withdrawal();
         withdrawal.applyNo = Fields.serial("W");
@@ -455,7 +443,6 @@ class Money {
         withdrawal.money = amount.setScale(2, RoundingMode.HALF_UP);
         withdrawal.fees = amount.multiply(new BigDecimal(server.data.withdrawFeeRate)).setScale(2, RoundingMode.HALF_UP);
         withdrawal.accountType = account.type;
-        withdrawal.openId = account.openId;
         withdrawal.time = System.currentTimeMillis();
         withdrawals.add(withdrawal);
         changeBalance(user, amount.negate(), "提现");
@@ -474,7 +461,7 @@ class Money {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Withdrawal withdrawal : Fields.page(mine, call.currentPage(), call.pageSize())) {
+        for (Withdrawal withdrawal : call.page(mine)) {
             rows.add(new Fields()
                     .with("applyNo", withdrawal.applyNo)
                     .with("createdTime", Fields.time(withdrawal.time))
@@ -485,7 +472,7 @@ class Money {
                     .with("withdrawalsStatus", withdrawal.status));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(mine.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(mine))
                 .with("applyList", rows));
     }
 
@@ -506,15 +493,5 @@ class Money {
             }
         }
         return false;
-    }
-
-    List<Withdrawal> withdrawals(Accounts.User user) {
-        List<Withdrawal> list = new ArrayList<>();
-        for (Withdrawal withdrawal : withdrawals) {
-            if (withdrawal.user == user) {
-                list.add(withdrawal);
-            }
-        }
-        return list;
     }
 }

@@ -100,9 +100,6 @@ class Orders {
 
     private static class AfterSale {
         String backType;//1 仅退款 2 退货退款
-        String reason;
-        String explain;
-        String picUrl;
         String checkStatus = "0";//0 提交申请, 1/3 处理中, 2 拒绝, 5 完成
         String status = "";//2 待买家寄回, 3 已寄回
         String trackNo;
@@ -434,7 +431,7 @@ class Orders {
         if (!call.has("name")) {
             return "请输入收货人";
         }
-        if (!call.text("mobile").matches("1\\d{10}")) {
+        if (!call.text("mobile").matches(Accounts.MOBILE)) {
             return "请输入正确的手机号";
         }
         if (!call.has("province") || !call.has("city") || !call.has("area")) {
@@ -654,7 +651,7 @@ class Orders {
             order.payType = payType;
             order.status = "2";
             order.payStatus = 0;
-            server.money.reward(user, order.orderMoney, order.orderNo);
+            server.money.reward(user, order.orderMoney);
             server.messages.send(user, "4", "支付成功", "您的订单" + order.orderNo + "已支付，商家将尽快发货");
             server.log("支付 " + order.orderNo + " 余额" + Fields.money(order.balanceUsed) + " 积分" + Fields.money(order.pointsUsed));
             return Reply.ok("支付成功", new Fields());
@@ -738,11 +735,11 @@ class Orders {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Order order : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (Order order : call.page(found)) {
             rows.add(orderFields(order));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("userOrderInfoList", rows));
     }
 
@@ -868,9 +865,6 @@ class Orders {
         }
         AfterSale afterSale = new AfterSale();
         afterSale.backType = backType;
-        afterSale.reason = call.text("reason");
-        afterSale.explain = call.text("explain");
-        afterSale.picUrl = call.text("picUrl");
         afterSale.time = System.currentTimeMillis();
         order.afterSale = afterSale;
         order.status = "5";
@@ -887,7 +881,7 @@ class Orders {
             }
         }
         List<Fields> rows = new ArrayList<>();
-        for (Order order : Fields.page(found, call.currentPage(), call.pageSize())) {
+        for (Order order : call.page(found)) {
             List<Fields> goodsList = new ArrayList<>();
             BigDecimal balanceLeft = order.balanceUsed;//每件商品分摊的余额, 合计为订单所用余额
             for (Line line : order.lines) {
@@ -915,7 +909,7 @@ class Orders {
                     .with("goodsList", goodsList));
         }
         return Reply.ok(new Fields()
-                .with("totalPage", Fields.totalPage(found.size(), call.pageSize()))
+                .with("totalPage", call.totalPage(found))
                 .with("resultList", rows));
     }
 

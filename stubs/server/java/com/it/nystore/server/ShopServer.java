@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 /**
  * The stand-in for the shop's backend: one POST /<method> per api.ApiServise method, the JSON body
@@ -69,21 +68,17 @@ public class ShopServer {
         this.data = data;
         messages = new Messages(this);
         money = new Money(this);
-        accounts = new Accounts(this, data);
-        catalogue = new Catalogue(this, data);
+        accounts = new Accounts(this);
+        catalogue = new Catalogue(this);
         orders = new Orders(this);
-        merchants = new Merchants(this, data);
+        merchants = new Merchants(this);
         user("imgUpload", this::imgUpload);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes any free port. */
     public static ShopServer start(int port) throws IOException {
-        return start("127.0.0.1", port);
-    }
-
-    public static ShopServer start(String host, int port) throws IOException {
         ShopServer server = new ShopServer(DataFile.read());
-        server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::exchange);
         server.http.start();
         return server;
@@ -91,10 +86,9 @@ public class ShopServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        String host = args.length > 1 ? args[1] : "127.0.0.1";
-        ShopServer server = start(host, port);
+        ShopServer server = start(port);
         server.verbose = true;
-        System.out.println("shop server on http://" + host + ":" + server.port() + "/ (Ctrl-C to stop)");
+        System.out.println("shop server on " + server.baseUrl() + " (Ctrl-C to stop)");
     }
 
     public int port() {
@@ -141,13 +135,6 @@ public class ShopServer {
         return list;
     }
 
-    /** The stock of a goods spec (the ids are those of the data file), or -1 if there is none. */
-    public synchronized int stock(int goodsId, int specId) {
-        DataFile.Goods goods = catalogue.goods(goodsId);
-        DataFile.Spec spec = goods == null ? null : goods.spec(specId);
-        return spec == null ? -1 : spec.stock;
-    }
-
     /** The bytes of an uploaded picture by the imgPath imgUpload answered, or null. */
     public synchronized byte[] upload(String imgPath) {
         return uploads.get(imgPath);
@@ -156,10 +143,8 @@ public class ShopServer {
     /** The numbers of a user's withdrawal applications still waiting for the back office. */
     public synchronized List<String> pendingWithdrawals(String userName) {
         List<String> list = new ArrayList<>();
-        for (Money.Withdrawal withdrawal : money.withdrawals(accounts.byName(userName))) {
-            if (withdrawal.status == 0) {
-                list.add(withdrawal.applyNo);
-            }
+        for (Money.Withdrawal withdrawal : money.pendingWithdrawals(accounts.byName(userName))) {
+            list.add(withdrawal.applyNo);
         }
         return list;
     }
@@ -184,20 +169,13 @@ public class ShopServer {
         return merchants.review(shopId, approve, reason);
     }
 
-    /** The names of the endpoints served. */
-    public synchronized List<String> endpoints() {
-        return new ArrayList<>(new TreeSet<>(routes.keySet()));
-    }
-
     /** An order as the tests see it. */
     public static final class OrderState {
         public final String orderNo;
         public final String status;
         public final String payType;
         public final int payStatus;
-        public final BigDecimal orderMoney;
         public final BigDecimal balanceUsed;
-        public final BigDecimal pointsUsed;
         public final String trackNo;
         public final int goodsCount;
 
@@ -206,9 +184,7 @@ public class ShopServer {
             status = order.status;
             payType = order.payType;
             payStatus = order.payStatus;
-            orderMoney = order.orderMoney;
             balanceUsed = order.balanceUsed;
-            pointsUsed = order.pointsUsed;
             trackNo = order.trackNo;
             goodsCount = order.lines.size();
         }
