@@ -395,7 +395,6 @@ class Money {
         return Reply.ok(new Fields()
                 .with("alipayAccount", count(call.user, 0))
                 .with("wxAccount", count(call.user, 1))
-                .with("bankCardAccount", count(call.user, 2))
                 .with("accountList", rows));
     }
 
