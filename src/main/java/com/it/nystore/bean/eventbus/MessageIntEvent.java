@@ -1,7 +1,7 @@
 package com.it.nystore.bean.eventbus;
 
 /**
- * EventBus message that carries one int: a tab index, a selected count or a command code
+ * EventBus message that carries one int: a tab index or a command code
  * (for example 10007 go home, 10009 close the main screen, 101 show the login page).
  */
 public class MessageIntEvent {

@@ -115,8 +115,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Only clears the counter. Nothing is posted and the order button text is not updated until
-     * the next group bind recalculates.
+     * Only clears the counter. The order button text is not updated until the next group bind
+     * recalculates.
      */
     public void setOrderNum() {
         orderNum = 0;

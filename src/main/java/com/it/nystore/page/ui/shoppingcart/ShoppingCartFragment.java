@@ -940,8 +940,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Setfunction(final MessageIntEvent type) {
         // Event 1000100 (an order was paid or sent to pay) reloads the cart, whose ordered lines the
-        // server has taken out. The selected count is written on the order button by the adapter
-        // itself: small types on the bus are the host's tab switches.
+        // server has taken out.
         if (type.getType() == 1000100) {
             refreshHead.postInvalidate();
             initData();
