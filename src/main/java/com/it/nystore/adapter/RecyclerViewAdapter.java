@@ -18,7 +18,8 @@ import com.it.nystore.wiget.recyclerview.viewholder.FooterHolder;
 import java.util.List;
 
 /**
- * 收支记录列表：每条记录一行，按月分组（组名由 StickHeaderDecoration 画在组首行之上），末尾一行页脚。
+ * 收支记录: the income records list, one row per record, grouped by month (StickHeaderDecoration
+ * draws the group name above a group's first row), with a footer row last.
  * A group whose record is null is a month without records and shows the empty text.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

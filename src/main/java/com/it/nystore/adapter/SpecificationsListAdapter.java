@@ -16,7 +16,7 @@ import com.it.nystore.bean.shoppingcart.Specifications;
 import java.util.List;
 
 /**
- * 商品详情页的规格缩略图：每个规格一格，显示该规格的图片。
+ * Spec thumbnails of the goods detail page: one cell per spec, showing its picture.
  */
 public class SpecificationsListAdapter extends RecyclerView.Adapter<SpecificationsListAdapter.SpecificationsHolder> {
 

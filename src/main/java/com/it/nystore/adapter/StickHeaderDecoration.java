@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 分组悬停标题：在每组第一行之上留出标题的高度并画出组名，列表顶部始终画着当前组的组名，
- * 下一组的标题到达时把它顶上去。组名取自 RecyclerViewAdapter。
+ * 悬停标题: sticky group headers. Leaves a header's height above the first row of each group and
+ * draws the group name there; the current group's name stays at the top of the list until the next
+ * group's header pushes it up. The group names come from RecyclerViewAdapter.
  */
 public class StickHeaderDecoration extends RecyclerView.ItemDecoration {
 

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 微信支付的预支付订单信息，由服务端返回的 JSON 字符串解析而来。
+ * The WeChat pay prepay order details, parsed from the JSON string the server returns.
  */
 public class CustomOrderInfo {
 

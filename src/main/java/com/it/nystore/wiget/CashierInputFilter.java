@@ -6,7 +6,8 @@ import android.text.Spanned;
 import java.util.regex.Pattern;
 
 /**
- * 金额输入过滤：只收数字和一个小数点，小数点后最多两位，整数部分不以多余的0开头。
+ * 金额输入: amount input filter. Takes digits and one decimal point, at most two decimals, and no
+ * extra leading 0 in the whole part.
  * A point typed into an empty field becomes "0.", so the text always parses as a number.
  * Deleting is always allowed.
  */

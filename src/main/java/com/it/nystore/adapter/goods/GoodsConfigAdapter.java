@@ -13,7 +13,7 @@ import com.it.nystore.bean.goods.GoodsConfigBean;
 import java.util.List;
 
 /**
- * 商品参数列表：每行一个参数名和参数值。
+ * 商品参数: the goods parameters list, one row per parameter with its name and value.
  */
 public class GoodsConfigAdapter extends BaseAdapter {
 

@@ -16,7 +16,8 @@ import com.it.nystore.bean.goods.RecommendGoodsBean;
 import java.util.List;
 
 /**
- * 推荐商品轮播的一页：每页左右两个商品（图片、名称、现价、划线原价），只有一个时右边留空。
+ * One page of the recommended goods carousel: two goods side by side (picture, name, price and
+ * struck-through old price); with only one, the right half is left blank.
  */
 public class ItemRecommendAdapter implements Holder<List<RecommendGoodsBean>> {
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 带标题的页面适配器：第 i 页是 fragmentList 的第 i 个，标题是 titles 的第 i 个。
+ * Fragment pager with page titles: page i is the i-th fragment of fragmentList, titled titles[i].
  */
 public class ItemTitlePagerAdapter extends FragmentPagerAdapter {
 
