@@ -33,7 +33,9 @@ public class LaunchApp {
         ShopServer server = ShopServer.start(0);
         System.setProperty("nystore.base_url", server.baseUrl());
         Result r = new JUnitCore().run(Launch.class);
-        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
         server.stop();
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
@@ -47,7 +49,9 @@ public class LaunchApp {
             android.content.Context ctx = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
             List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(intent, 0);
-            if (found.isEmpty()) throw new AssertionError("no LAUNCHER activity in the manifest");
+            if (found.isEmpty()) {
+                throw new AssertionError("no LAUNCHER activity in the manifest");
+            }
             String name = found.get(0).activityInfo.name;
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
