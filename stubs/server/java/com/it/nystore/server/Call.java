@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * One request: the JSON body the app sent (or the file of an upload) and the user its token belongs
- * to (null for the public calls when nobody is logged in). The app sends numbers sometimes as JSON numbers and sometimes as
- * texts ("currentPage": 1 or "1"), so every value is read from its text.
+ * to (null for the public calls when nobody is logged in). The app sends numbers sometimes as JSON
+ * numbers and sometimes as texts ("currentPage": 1 or "1"), so every value is read from its text.
  */
 class Call {
 
