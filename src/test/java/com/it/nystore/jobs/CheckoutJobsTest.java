@@ -156,8 +156,8 @@ public class CheckoutJobsTest extends ShoppingTest {
         click(shops.getChildAt(0).findViewById(R.id.tv_btn_pay));// 鲜果优选, by WeChat, which is not here
         click(dialog().findViewById(R.id.lin_wx_pay));
         click(dialog().findViewById(R.id.positive));
-        OrderDetailsActivity order = orderShown(submit);
-        assertEquals("鲜果优选 待付款", text(order, R.id.tv_shop_name) + " " + text(order, R.id.tv_order_status));
-        assertEquals("3", server.orders("buyer10").get(1).payType);
+        waitUntil("the WeChat request", () -> server.log().stream().anyMatch(line -> line.contains(" 方式3 ")));
+        assertEquals(List.of("鲜果优选 去支付"), toPayTab(home));
+        assertEquals(1, server.orders("buyer10").get(1).payStatus);
     }
 }

@@ -10,13 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
+import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.ui.order.OrderDetailsActivity;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -80,6 +83,22 @@ public abstract class ShoppingTest extends AppTest {
     public static OrderDetailsActivity orderShown(Activity checkout) {
         waitUntil("the order", () -> shadowOf(checkout).peekNextStartedActivity() != null);
         return follow(checkout, OrderDetailsActivity.class);
+    }
+
+    /** The to-pay tab of the order list, opened from the mine tab as a user does: each row's shop and its pay button, if shown. */
+    public static List<String> toPayTab(HomeActivity home) {
+        click(home, R.id.tv_tab_user);
+        waitUntil("the mine tab logged in", () -> home.findViewById(R.id.tv_login).getVisibility() == View.GONE);
+        click(home, R.id.badge_be_paid);
+        RecyclerView list = OrdersTestBase.shownList(follow(home, AllOrderListActivity.class));
+        waitUntil("the to-pay tab", () -> OrdersTestBase.rows(list) > 0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < OrdersTestBase.rows(list); i++) {
+            View row = OrdersTestBase.row(list, i);
+            boolean payable = row.findViewById(R.id.tv_payment).getVisibility() == View.VISIBLE;
+            rows.add(OrdersTestBase.text(row, R.id.tv_goods_shop_name) + (payable ? " " + OrdersTestBase.text(row, R.id.tv_payment) : ""));
+        }
+        return rows;
     }
 
     /**

@@ -1345,9 +1345,7 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
         req.timeStamp = getdata.getTimestamp();
         req.sign = getdata.getPaySign();
 
-        if (!api.sendReq(req)) {//没有微信时不会有支付结果,直接查看订单
-            getOrderList();
-        }
+        api.sendReq(req);
     }
 
     /**

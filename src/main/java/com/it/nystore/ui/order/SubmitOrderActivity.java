@@ -870,9 +870,7 @@ public class SubmitOrderActivity extends BaseActivity {
         req.nonceStr = getdata.getNoncestr();
         req.timeStamp = getdata.getTimestamp();
         req.sign = getdata.getPaySign();
-        if (!api.sendReq(req)) {//没有微信时不会有支付结果,直接查看订单
-            getOrderList();
-        }
+        api.sendReq(req);
     }
 
     /**

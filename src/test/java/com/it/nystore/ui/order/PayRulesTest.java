@@ -10,6 +10,7 @@ import com.it.nystore.jobs.ShoppingTest;
 import com.it.nystore.server.ShopServer;
 import com.it.nystore.ui.HomeActivity;
 import com.suke.widget.SwitchButton;
+import java.util.List;
 import org.junit.Test;
 
 /** The pay types and how balance and points share an order, one shop and several. */
@@ -31,17 +32,17 @@ public class PayRulesTest extends ShoppingTest {
 
     @Test
     public void weChatLeavesTheOrderUnpaidAndShowsIt() throws Exception {
-        SubmitOrderActivity submit = follow(checkOut("buyer11", "13800000111", "赣南脐橙", "101", "1011", "2"), SubmitOrderActivity.class);
+        HomeActivity home = checkOut("buyer11", "13800000111", "赣南脐橙", "101", "1011", "2");
+        SubmitOrderActivity submit = follow(home, SubmitOrderActivity.class);
         waitUntil("the balance and address", () -> text(submit, R.id.tv_show_balance).equals("当前余额:1000.00")
                 && text(submit, R.id.tv_address_username).equals("张三"));
         switchOf(submit.getWindow().getDecorView(), R.id.sb_default_measure).toggle(false);
         type(submit, R.id.edit_num, "10");
         click(submit, R.id.lin_wx_pay);
         click(submit, R.id.tv_btn_pay);
-        OrderDetailsActivity order = orderShown(submit);
-        assertEquals("待付款", text(order, R.id.tv_order_status));
+        waitUntil("the WeChat request", () -> server.log().stream().anyMatch(line -> line.contains(" 方式7 ")));// WeChat + balance
+        assertEquals(List.of("鲜果优选 去支付"), toPayTab(home));
         ShopServer.OrderState unpaid = server.orders("buyer11").get(0);
-        assertEquals("7", unpaid.payType);// WeChat + balance
         assertEquals(1, unpaid.payStatus);
         assertEquals("10.00", unpaid.balanceUsed.toPlainString());
         assertEquals("1000.00", server.balance("buyer11").toPlainString());
