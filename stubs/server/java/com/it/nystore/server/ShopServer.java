@@ -33,8 +33,7 @@ import java.util.Map;
  * <p>
  * In tests: {@code ShopServer server = ShopServer.start(0);} (any free port on 127.0.0.1), point the
  * app at {@link #baseUrl()} with the system property nystore.base_url, read the state through the
- * methods below, {@code server.stop()}. Alone: {@code java ... com.it.nystore.server.ShopServer [port]}
- * from the project root.
+ * methods below, {@code server.stop()}.
  */
 public class ShopServer {
 
@@ -61,7 +60,6 @@ public class ShopServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<String> log = new ArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private boolean verbose;
     private HttpServer http;
 
     private ShopServer(DataFile data) {
@@ -82,13 +80,6 @@ public class ShopServer {
         server.http.createContext("/", server::exchange);
         server.http.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        ShopServer server = start(port);
-        server.verbose = true;
-        System.out.println("shop server on " + server.baseUrl() + " (Ctrl-C to stop)");
     }
 
     public int port() {
@@ -258,9 +249,6 @@ public class ShopServer {
                 }
             }
             Map<String, Object> answer = new Fields().with("code", reply.code).with("msg", reply.msg).with("data", reply.data);
-            if (verbose) {
-                System.out.println("[shop] POST /" + name + " -> " + reply.code + " " + reply.msg);
-            }
             send(exchange, 200, gson.toJson(answer));
         } catch (RuntimeException e) {
             log("出错 " + exchange.getRequestURI() + ": " + e);
