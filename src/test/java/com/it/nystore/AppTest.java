@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.it.nystore.api.BaseRequest;
 import com.it.nystore.server.ShopServer;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.LoginActivity;
@@ -68,6 +69,10 @@ public abstract class AppTest {
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+        // The service is built once, for the server of its first test: the next test's is built anew.
+        Field request = BaseRequest.class.getDeclaredField("instance");
+        request.setAccessible(true);
+        request.set(null, null);
     }
 
     /** Runs what is due on the main looper. */

@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the Retrofit service of the shop server. Every request carries the saved login token in
+ * Builds the Retrofit service of the shop server once. Every request carries the saved login token in
  * the Authorization header.
  */
 public class BaseRequest {
@@ -24,8 +24,7 @@ public class BaseRequest {
     private static BaseRequest instance;
 
     private final OkHttpClient okHttpClient;
-    private String baseUrl;
-    private ApiServise apiServise;
+    private final ApiServise apiServise;
 
     private BaseRequest() {
         okHttpClient = new OkHttpClient.Builder()
@@ -41,6 +40,13 @@ public class BaseRequest {
                     }
                 })
                 .build();
+        apiServise = new Retrofit.Builder()
+                .baseUrl(ApiPathUtil.getBaseUrl())
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiServise.class);
     }
 
     public static synchronized BaseRequest getInstance() {
@@ -58,21 +64,9 @@ public class BaseRequest {
     }
 
     /**
-     * The service for the current base URL; it is built on first use and again when the setting
-     * has changed since.
+     * The service at the base URL setting.
      */
-    public synchronized ApiServise getApiServise() {
-        String url = ApiPathUtil.getBaseUrl();
-        if (apiServise == null || !url.equals(baseUrl)) {
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(url)
-                    .client(okHttpClient)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build();
-            apiServise = retrofit.create(ApiServise.class);
-            baseUrl = url;
-        }
+    public ApiServise getApiServise() {
         return apiServise;
     }
 }
