@@ -29,10 +29,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int currentPosition;
     private float currentPositionOffset;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,15 +10,7 @@ import android.widget.LinearLayout;
 
 public class BGARefreshLayout extends LinearLayout {
 
-    public BGARefreshLayout(Context context) {
-        super(context);
-    }
-
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BGARefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -50,10 +50,6 @@ public class VerticalTextview extends FrameLayout {
         }
     };
 
-    public VerticalTextview(Context context) {
-        this(context, null);
-    }
-
     public VerticalTextview(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -80,8 +80,6 @@ public class SpecBean {
         private String salePrice;
         private int stock;
         private String specImg;
-        private long productId;
-        private String productName;
         private String comb;
 
         public long getId() {
@@ -124,20 +122,11 @@ public class SpecBean {
             this.specImg = specImg;
         }
 
-        public long getProductId() {
-            return productId;
-        }
-
+        /** The app sets these; the dialog reads neither, so nothing is kept. */
         public void setProductId(long productId) {
-            this.productId = productId;
-        }
-
-        public String getProductName() {
-            return productName;
         }
 
         public void setProductName(String productName) {
-            this.productName = productName;
         }
 
         public String getComb() {
