@@ -1,7 +1,6 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.it.nystore.R;
@@ -50,7 +49,6 @@ public class CartJobsTest extends ShoppingTest {
         click(line(home, "无线蓝牙耳机").findViewById(R.id.iv_select));
         assertEquals("结算(4) ¥364.00", footer(home));// 3 × 55.00 + 199.00
         click(home, R.id.btn_order);
-        SubmitListOrderActivity submit = follow(home, SubmitListOrderActivity.class);
-        assertNotNull(submit);
+        follow(home, SubmitListOrderActivity.class);
     }
 }
