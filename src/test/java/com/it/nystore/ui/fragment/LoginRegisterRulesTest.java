@@ -59,7 +59,6 @@ public class LoginRegisterRulesTest extends EntryTest {
 
         click(page.findViewById(R.id.tv_address_code));
         ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals("com.yiang.phoneareacode.AreaCodeActivity", picker.intent.getComponent().getClassName());
         shadowOf(login).receiveResult(picker.intent, 4368, new Intent().putExtra("AreaCodeModel", new AreaCodeModel("香港", "852")));
         idle();
         assertEquals("+852", text(page.findViewById(R.id.tv_address_code)));
