@@ -244,8 +244,15 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("添加成功", toast());
 
         assertTrue(server.decideAfterSale(paid, true)); // the goods are back: refunded
-        assertEquals("9", status(paid));
-        assertEquals("1000.00", server.balance(USER).setScale(2).toPlainString());
+        click(home, R.id.badge_reback_money_icon);
+        ReturnMoneyActivity refunded = follow(home, ReturnMoneyActivity.class);
+        RecyclerView refundedList = refunded.findViewById(R.id.all_orderlist_loadrecylerview);
+        waitUntil("the refunded record", () -> rows(refundedList) == 1);
+        assertEquals("申请状态:退款/退货完成", text(row(refundedList, 0), R.id.tv_apply_time));
+        click(row(refundedList, 0).findViewById(R.id.tv_apply_for_after_sale));
+        RetrunBackMoneyActivity done = follow(refunded, RetrunBackMoneyActivity.class);
+        waitUntil("the refund's progress", () -> text(done, R.id.tv_status).equals("退款/退货完成"));
+        assertEquals("1000.00", text(mine(), R.id.tv_now_income)); // the balance paid back
     }
 
     private String reciveAddress(String orderNo) {
