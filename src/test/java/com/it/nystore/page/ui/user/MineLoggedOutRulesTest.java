@@ -61,6 +61,7 @@ public class MineLoggedOutRulesTest extends EntryTest {
         click(home, R.id.tv_tab_user);
         loginPrompt("登录失效，请重新登录");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.userName).getVisibility());
         assertFalse((boolean) AppSharePreferenceMgr.get(home, "is_login", true));
     }
 }

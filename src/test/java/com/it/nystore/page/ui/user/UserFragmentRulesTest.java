@@ -70,7 +70,7 @@ public class UserFragmentRulesTest extends MineTest {
     }
 
     @Test
-    public void pendingWithdrawal_blocksMoneyRowsUntilSettled_expiredLoginAsksAgain() throws Exception {
+    public void pendingWithdrawal_blocksMoneyRowsUntilSettled() throws Exception {
         String token = registerOnServer("wd_a", "wd123456", "13744440004");
         call("saveUserGroup", Map.of("directPhone", "13900000001", "constactPhone", "13900000001"), token);
         payPasswordOnServer(token, "13744440004", "123456");
@@ -87,14 +87,5 @@ public class UserFragmentRulesTest extends MineTest {
         waitUntil("the reloaded flag", () -> !(boolean) AppSharePreferenceMgr.get(home, "is_notixxian", true));
         tap(home, R.id.lin_transfer_accounts);
         assertEquals(TransferAccountsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-        // a new login password set on the other device ends this login
-        String code = code(null, "13744440004");
-        call("postForgetLoginPwd", Map.of("userName", "wd_a", "loginPwd", "wd654321", "msgId", msgIdOfLastCode("13744440004"), "validCode", code), null);
-        pullToTop(home);
-        waitUntil("the logged-out tab", () -> home.findViewById(R.id.tv_login).isShown()
-                && !home.findViewById(R.id.userName).isShown());
-        assertEquals("登录失效，请重新登录", dialogText(R.id.title));
-        assertEquals(false, AppSharePreferenceMgr.get(home, "is_login", true));
     }
 }
