@@ -57,12 +57,10 @@ public class WithdrawalRulesTest extends MoneyJobs {
         waitUntil("the notice", () -> shows(dialogView(), "提现申请已提交"));
         assertEquals(new BigDecimal("900.00"), server.balance("alice"));
 
-        // the pending application stops a second withdrawal and a transfer on the mine tab
+        // the pending application stops a second withdrawal on the mine tab
         dialog().dismiss();
         waitUntil("the mine tab's new balance", () -> text(home, R.id.tv_now_income).equals("900.00"));
         click(home, R.id.lin_withdrawal);
-        assertTrue(shows(dialogView(), "您有未处理的提现申请,请耐心等待处理"));
-        click(home, R.id.lin_transfer_accounts);
         assertTrue(shows(dialogView(), "您有未处理的提现申请,请耐心等待处理"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -81,6 +81,7 @@ public class UserFragmentRulesTest extends MineTest {
         assertEquals(true, AppSharePreferenceMgr.get(home, "is_notixxian", false));
         tap(home, R.id.lin_transfer_accounts);
         assertEquals("您有未处理的提现申请,请耐心等待处理", dialogText(R.id.message));
+        assertNull(shadowOf(home).getNextStartedActivity());
         tapInDialog("确定");
         server.settleWithdrawal(server.pendingWithdrawals("wd_a").get(0), true);
         pullToTop(home);
