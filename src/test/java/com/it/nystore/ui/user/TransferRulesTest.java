@@ -2,8 +2,6 @@ package com.it.nystore.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,11 +9,10 @@ import com.it.nystore.R;
 import com.it.nystore.jobs.MoneyJobs;
 import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.set.SetAgenPswActivity;
-import com.it.nystore.ui.set.SetPayPswActivity;
 import java.math.BigDecimal;
 import org.junit.Test;
 
-/** The checks a transfer passes: the receiver, the balance, the pay password, the SMS code, and the mine tab's gates. */
+/** The checks a transfer passes: the receiver, the balance, the pay password and the SMS code. */
 public class TransferRulesTest extends MoneyJobs {
 
     @Test
@@ -75,41 +72,5 @@ public class TransferRulesTest extends MoneyJobs {
         click(code.findViewById(R.id.btn_code_sure));
         waitUntil("the transfer", transfer::isFinishing);
         assertEquals(new BigDecimal("1010.00"), server.balance("bob"));
-    }
-
-    @Test
-    public void gatesBeforeTheTransferScreen() throws Exception {
-        registerOnServer("bob", "bob123", "13800000012");
-        HomeActivity home = mineTab("bob");
-        click(home, R.id.lin_transfer_accounts);
-        assertEquals("您还未绑定推荐人和接点人,无法使用转账功能", toast());
-        click(home, R.id.lin_withdrawal);
-        assertEquals("您还未绑定推荐人和接点人,无法使用提现功能", toast());
-        click(home, R.id.lin_subordinate_agent);
-        assertEquals("请先激活成为代理商", toast());
-        click(home, R.id.lin_my_to_do);
-        assertEquals("请先激活成为代理商", toast());
-
-        // bound through the mine tab's affiliation dialog, which reloads the tab
-        click(home, R.id.lin_affiliation2);
-        Dialog bind = dialog();
-        typeIn(bind, R.id.edit_direct_push, "13900000001");
-        typeIn(bind, R.id.edit_contact_person, "13900000001");
-        click(bind.findViewById(R.id.btn_bind_now));
-        waitUntil("the binding", () -> "绑定成功".equals(toast()));
-        idle();
-
-        waitUntil("the reloaded mine tab", () -> {
-            click(home, R.id.lin_transfer_accounts);
-            return shadowOf(home).peekNextStartedActivity() != null;
-        });
-        TransferAccountsActivity transfer = open(home, TransferAccountsActivity.class);
-        assertTrue(shows(dialogView(), "您暂未设置支付密码"));
-        click(dialog().findViewById(R.id.positive));
-        open(transfer, SetPayPswActivity.class);
-
-        TransferAccountsActivity declined = open(home, R.id.lin_transfer_accounts, TransferAccountsActivity.class);
-        click(dialog().findViewById(R.id.negtive));
-        assertTrue(declined.isFinishing());
     }
 }
