@@ -45,6 +45,15 @@ public class BrowseJobsTest extends EntryTest {
         grid.scrollBy(0, 100000);
         waitUntil("page 3", () -> texts(grid, R.id.tv_name).size() == 48);
         assertEquals(names(SEEDED, 40), texts(grid, R.id.tv_name));
+        click(home, R.id.tv_tab_classify); // shown again, the tab loads from page 1, then one page per arrival at the end
+        click(home, R.id.tv_tab_home);
+        waitUntil("page 1 on showing again", () -> texts(grid, R.id.tv_name).size() != 48);
+        assertEquals(names(SEEDED, 12), texts(grid, R.id.tv_name));
+        grid.scrollBy(0, 100000);
+        waitUntil("page 2 again", () -> texts(grid, R.id.tv_name).size() != 20);
+        Thread.sleep(300); // no other page follows
+        idle();
+        assertEquals(names(SEEDED, 32), texts(grid, R.id.tv_name));
 
         fragment(home, HomeFragment.class).onRefresh(); // the pull of the list
         waitUntil("page 1 again", () -> texts(grid, R.id.tv_name).size() == 20);
@@ -78,6 +87,10 @@ public class BrowseJobsTest extends EntryTest {
         list.scrollBy(0, 100000);
         waitUntil("page 3", () -> texts(list, R.id.tv_name).size() == 42);
         assertEquals(names(Arrays.asList("赣南脐橙", "阳光玫瑰葡萄"), 40), texts(list, R.id.tv_name));
+        click(home, R.id.tv_tab_home); // shown again, the tab loads from page 1
+        click(home, R.id.tv_tab_classify);
+        waitUntil("page 1 on showing again", () -> !texts(list, R.id.tv_name).isEmpty() && texts(list, R.id.tv_name).size() != 42);
+        assertEquals(names(Arrays.asList("赣南脐橙", "阳光玫瑰葡萄"), 18), texts(list, R.id.tv_name));
 
         row(menu, 2).performClick();
         waitUntil("the chosen category", () -> texts(list, R.id.tv_name).equals(Arrays.asList("五常有机大米", "原木抽纸")));

@@ -12,38 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
-/** HomeActivity's tabs: each loads again when it shows again, and the home tab hands a category on. */
+/** HomeActivity's tabs: the home tab hands a category on. */
 public class TabsRulesTest extends EntryTest {
-
-    @Test
-    public void aTabShownAgainLoadsFromPage1_thenOnePagePerArrivalAtTheEnd() throws Exception {
-        serveMoreGoods();
-        HomeActivity home = launch(HomeActivity.class);
-        RecyclerView grid = home.findViewById(R.id.rvGoodsList);
-        RecyclerView classified = home.findViewById(R.id.loadrecylerview);
-        waitUntil("home page 1", () -> texts(grid, R.id.tv_name).size() == 20);
-        grid.scrollBy(0, 100000);
-        waitUntil("home page 2", () -> texts(grid, R.id.tv_name).size() == 40);
-
-        click(home, R.id.tv_tab_classify);
-        waitUntil("classify page 1", () -> texts(classified, R.id.tv_name).size() == 20);
-        classified.scrollBy(0, 100000);
-        waitUntil("classify page 2", () -> texts(classified, R.id.tv_name).size() == 40);
-
-        click(home, R.id.tv_tab_home);
-        waitUntil("home loaded again", () -> texts(grid, R.id.tv_name).size() != 40);
-        assertEquals(names(SEEDED, 12), texts(grid, R.id.tv_name));
-        grid.scrollBy(0, 100000);
-        waitUntil("home page 2 again", () -> texts(grid, R.id.tv_name).size() != 20);
-        Thread.sleep(300); // no other page follows
-        idle();
-        assertEquals(names(SEEDED, 32), texts(grid, R.id.tv_name));
-
-        click(home, R.id.tv_tab_classify);
-        waitUntil("classify loaded again", () -> !texts(classified, R.id.tv_name).isEmpty()
-                && texts(classified, R.id.tv_name).size() != 40);
-        assertEquals(names(Arrays.asList("赣南脐橙", "阳光玫瑰葡萄"), 18), texts(classified, R.id.tv_name));
-    }
 
     @Test
     public void eachCategoryPickedOnHome_opensTheClassifyTabOnIt() {
