@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 register, J3 log in and out, J4 forgotten password: from the screens, against the server. */
+/** Register, log in and out, forgotten password: from the screens, against the server. */
 public class AccountJobsTest extends EntryTest {
 
     /** The mine tab's login button, as a logged-out user reaches the login screen from the start. */

@@ -11,7 +11,7 @@ import com.it.nystore.ui.user.SubordinateAgentActivity;
 import com.it.nystore.ui.user.TodoeventsActivity;
 import org.junit.Test;
 
-/** J26: an agent lists the users under him and his to-do goods (TransferRulesTest: one who is no agent is refused). */
+/** Agents: an agent lists the users under him and his to-do goods (UserFragmentRulesTest: one who is no agent is refused). */
 public class AgentJobTest extends MoneyJobs {
 
     @Test

@@ -19,7 +19,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.Arrays;
 import org.junit.Test;
 
-/** J5 home tab, J6 classify tab, J7 search: from the start, against the server. */
+/** Home tab, classify tab, search: from the start, against the server. */
 public class BrowseJobsTest extends EntryTest {
 
     static Intent detailOpened(Activity from) {

@@ -8,7 +8,7 @@ import com.it.nystore.ui.HomeActivity;
 import com.it.nystore.ui.order.SubmitListOrderActivity;
 import org.junit.Test;
 
-/** J11: the cart tab. */
+/** The cart tab. */
 public class CartJobsTest extends ShoppingTest {
 
     @Test

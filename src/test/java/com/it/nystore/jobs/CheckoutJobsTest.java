@@ -27,7 +27,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 check out and pay, J13 addresses. */
+/** Check out and pay, addresses. */
 public class CheckoutJobsTest extends ShoppingTest {
 
     /** The buyer's addresses on the server: name, detail and a * on the default one. */
@@ -117,7 +117,7 @@ public class CheckoutJobsTest extends ShoppingTest {
         assertEquals("还没选择付款方式", toast());
         call("addAddress", Map.of("name", "李四", "mobile", "13800000092", "province", "浙江省", "city", "杭州市",
                 "area", "西湖区", "addressDetail", "文二路2号"), token);
-        click(submit, R.id.lin_set_address);// J13: an address chosen for the order
+        click(submit, R.id.lin_set_address);// addresses: one chosen for the order
         ShoppingAddressListActivity choose = follow(submit, ShoppingAddressListActivity.class);
         RecyclerView rows = choose.findViewById(R.id.recycler_address);
         waitUntil("the addresses", () -> find(rows, "李四") != null);

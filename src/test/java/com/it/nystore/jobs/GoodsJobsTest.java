@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8 goods detail, J9 comments, J10 add to cart / buy now. */
+/** Goods detail, comments, add to cart / buy now. */
 public class GoodsJobsTest extends ShoppingTest {
 
     @Test

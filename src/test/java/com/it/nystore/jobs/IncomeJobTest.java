@@ -12,7 +12,7 @@ import com.it.nystore.ui.user.TotalNewHistoricalRevenueActivity;
 import java.time.YearMonth;
 import org.junit.Test;
 
-/** J25: the month's income and spending of the balance, and the points bills with the month's promotion rewards. */
+/** Income: the month's income and spending of the balance, and the points bills with the month's promotion rewards. */
 public class IncomeJobTest extends MoneyJobs {
 
     @Test

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J18: the mine tab (native graphics: the order badges are drawn). */
+/** The mine tab (native graphics: the order badges are drawn). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineJobsTest extends MineTest {
 

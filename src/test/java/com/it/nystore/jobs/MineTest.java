@@ -11,7 +11,7 @@ import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the mine-tab tests (J18-J22): the logged-in mine tab, dialogs and their buttons. */
+/** Helpers of the mine-tab tests: the logged-in mine tab, dialogs and their buttons. */
 public abstract class MineTest extends AppTest {
 
     /** Logs in through the login screen and opens the mine tab once it shows the profile. */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Setup shared by the money, agent and store jobs (J23-J27): what the user did before on his other device. */
+/** Setup shared by the money, agent and store jobs: what the user did before on his other device. */
 public abstract class MoneyJobs extends AppTest {
     protected static final String ALICE = "13800000011";
 

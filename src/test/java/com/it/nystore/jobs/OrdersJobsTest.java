@@ -31,10 +31,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The order jobs J14-J17, from the mine tab against the server. */
+/** The order jobs, from the mine tab against the server. */
 public class OrdersJobsTest extends OrdersTestBase {
 
-    /** J14: the four tabs; a new address, cancel and pay again on to-pay cards, confirm receipt, delete. */
+    /** Order list: the four tabs; a new address, cancel and pay again on to-pay cards, confirm receipt, delete. */
     @Test
     public void tabs_address_cancel_payAgain_confirm_delete() throws Exception {
         register();
@@ -107,7 +107,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("2", status(toShip));
     }
 
-    /** J15: the details of a shipped order and its tracking, from the to-receive tab. */
+    /** Order details and logistics: the details of a shipped order and its tracking, from the to-receive tab. */
     @Test
     public void details_logistics() throws Exception {
         register();
@@ -140,7 +140,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals(View.GONE, logistics.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    /** J16: a received order's goods is reviewed with pictures, one of them removed in the preview. */
+    /** Review: a received order's goods is reviewed with pictures, one of them removed in the preview. */
     @Test
     public void review_withPictures() throws Exception {
         register();
@@ -187,7 +187,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertTrue(server.upload(pictures[0]) != null);
     }
 
-    /** J17: a return is applied for, followed in the return records, sent back and refunded. */
+    /** After-sale: a return is applied for, followed in the return records, sent back and refunded. */
     @Test
     public void afterSale_return() throws Exception {
         register();

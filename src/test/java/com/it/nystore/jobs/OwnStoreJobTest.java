@@ -22,7 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J27: an agent applies for his own store with six pictures, edits it when refused, and enters it once approved. */
+/** Own store: an agent applies for his own store with six pictures, edits it when refused, and enters it once approved. */
 public class OwnStoreJobTest extends MoneyJobs {
 
     private static final int[] CARDS = {R.id.card_1, R.id.card_2, R.id.card_3, R.id.card_4, R.id.card_5, R.id.card_6};

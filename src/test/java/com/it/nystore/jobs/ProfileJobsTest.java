@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J19 profile and J22 real name, from the mine tab (real pictures: native graphics). */
+/** Profile and real name, from the mine tab (real pictures: native graphics). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest extends MineTest {
 

@@ -20,7 +20,7 @@ import com.it.nystore.wiget.CommonDialog;
 import java.util.Map;
 import org.junit.Test;
 
-/** J20 settings and J21 passwords, from the mine tab. */
+/** Settings and passwords, from the mine tab. */
 public class SettingsJobsTest extends MineTest {
 
     @Test

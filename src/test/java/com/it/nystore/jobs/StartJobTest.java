@@ -10,7 +10,7 @@ import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import org.junit.Test;
 
-/** J1: the app opens on HomeActivity with its four tabs; "mine" shows the logged-out state. */
+/** Start: the app opens on HomeActivity with its four tabs; "mine" shows the logged-out state. */
 public class StartJobTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** J23: a transfer from the mine tab moves both balances, after the receiver, pay password and SMS code checks. */
+/** Transfer: a transfer from the mine tab moves both balances, after the receiver, pay password and SMS code checks. */
 public class TransferJobTest extends MoneyJobs {
 
     /** Two transfers in a row: the closed first screen must not act on the second one's code. */

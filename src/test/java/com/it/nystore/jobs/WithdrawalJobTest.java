@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
-/** J24: withdrawal accounts are bound and unbound; a withdrawal leaves the balance and shows in the cash flow. */
+/** Withdrawal and accounts: withdrawal accounts are bound and unbound; a withdrawal leaves the balance and shows in the cash flow. */
 public class WithdrawalJobTest extends MoneyJobs {
 
     @Test
