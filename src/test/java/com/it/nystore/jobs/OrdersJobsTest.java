@@ -31,10 +31,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The order jobs J14-J17, from the mine tab against the server. */
+/** The order jobs, from the mine tab against the server. */
 public class OrdersJobsTest extends OrdersTestBase {
 
-    /** J14: the four tabs; a new address, cancel and pay again on to-pay cards, confirm receipt, delete. */
+    /** Order list: the four tabs; a new address, cancel and pay again on to-pay cards, confirm receipt, delete. */
     @Test
     public void tabs_address_cancel_payAgain_confirm_delete() throws Exception {
         register();
@@ -107,7 +107,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("2", status(toShip));
     }
 
-    /** J15: the details of a shipped order and its tracking, from the to-receive tab. */
+    /** Order details and logistics: the details of a shipped order and its tracking, from the to-receive tab. */
     @Test
     public void details_logistics() throws Exception {
         register();
@@ -140,7 +140,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals(View.GONE, logistics.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    /** J16: a received order's goods is reviewed with pictures, one of them removed in the preview. */
+    /** Review: a received order's goods is reviewed with pictures, one of them removed in the preview. */
     @Test
     public void review_withPictures() throws Exception {
         register();
@@ -187,7 +187,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertTrue(server.upload(pictures[0]) != null);
     }
 
-    /** J17: a return is applied for, followed in the return records, sent back and refunded. */
+    /** After-sale: a return is applied for, followed in the return records, sent back and refunded. */
     @Test
     public void afterSale_return() throws Exception {
         register();
@@ -244,8 +244,15 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("添加成功", toast());
 
         assertTrue(server.decideAfterSale(paid, true)); // the goods are back: refunded
-        assertEquals("9", status(paid));
-        assertEquals("1000.00", server.balance(USER).setScale(2).toPlainString());
+        click(home, R.id.badge_reback_money_icon);
+        ReturnMoneyActivity refunded = follow(home, ReturnMoneyActivity.class);
+        RecyclerView refundedList = refunded.findViewById(R.id.all_orderlist_loadrecylerview);
+        waitUntil("the refunded record", () -> rows(refundedList) == 1);
+        assertEquals("申请状态:退款/退货完成", text(row(refundedList, 0), R.id.tv_apply_time));
+        click(row(refundedList, 0).findViewById(R.id.tv_apply_for_after_sale));
+        RetrunBackMoneyActivity done = follow(refunded, RetrunBackMoneyActivity.class);
+        waitUntil("the refund's progress", () -> text(done, R.id.tv_status).equals("退款/退货完成"));
+        assertEquals("1000.00", text(mine(), R.id.tv_now_income)); // the balance paid back
     }
 
     private String reciveAddress(String orderNo) {

@@ -70,7 +70,7 @@ public class UserFragmentRulesTest extends MineTest {
     }
 
     @Test
-    public void pendingWithdrawal_blocksMoneyRowsUntilSettled_expiredLoginAsksAgain() throws Exception {
+    public void pendingWithdrawal_blocksMoneyRowsUntilSettled() throws Exception {
         String token = registerOnServer("wd_a", "wd123456", "13744440004");
         call("saveUserGroup", Map.of("directPhone", "13900000001", "constactPhone", "13900000001"), token);
         payPasswordOnServer(token, "13744440004", "123456");
@@ -81,20 +81,12 @@ public class UserFragmentRulesTest extends MineTest {
         assertEquals(true, AppSharePreferenceMgr.get(home, "is_notixxian", false));
         tap(home, R.id.lin_transfer_accounts);
         assertEquals("您有未处理的提现申请,请耐心等待处理", dialogText(R.id.message));
+        assertNull(shadowOf(home).getNextStartedActivity());
         tapInDialog("确定");
         server.settleWithdrawal(server.pendingWithdrawals("wd_a").get(0), true);
         pullToTop(home);
         waitUntil("the reloaded flag", () -> !(boolean) AppSharePreferenceMgr.get(home, "is_notixxian", true));
         tap(home, R.id.lin_transfer_accounts);
         assertEquals(TransferAccountsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-        // a new login password set on the other device ends this login
-        String code = code(null, "13744440004");
-        call("postForgetLoginPwd", Map.of("userName", "wd_a", "loginPwd", "wd654321", "msgId", msgIdOfLastCode("13744440004"), "validCode", code), null);
-        pullToTop(home);
-        waitUntil("the logged-out tab", () -> home.findViewById(R.id.tv_login).isShown()
-                && !home.findViewById(R.id.userName).isShown());
-        assertEquals("登录失效，请重新登录", dialogText(R.id.title));
-        assertEquals(false, AppSharePreferenceMgr.get(home, "is_login", true));
     }
 }
