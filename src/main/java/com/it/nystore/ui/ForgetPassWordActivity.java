@@ -122,10 +122,10 @@ public class ForgetPassWordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (null != editable.toString() && editable.toString().length() > 0) {
-                    // Only 1 to 9 word characters are allowed; on a mismatch the last character is
+                    // Only 1 to 16 word characters are allowed; on a mismatch the last character is
                     // removed. A paste of several bad characters loses only one per pass, but the
                     // delete calls this watcher again until the text matches.
-                    if (!editable.toString().matches("^\\w{1,9}$")) {
+                    if (!editable.toString().matches("^\\w{1,16}$")) {
                         editable.delete(editable.length() - 1, editable.length());
                         ToastUtil.makeText(mContext, "注册用户名只能输入大小写字母,数字下划线");
                     }

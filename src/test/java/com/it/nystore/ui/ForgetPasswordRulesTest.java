@@ -6,7 +6,7 @@ import com.it.nystore.R;
 import com.it.nystore.jobs.EntryTest;
 import org.junit.Test;
 
-/** ForgetPassWordActivity: the phone lookup follows the name typed; an unknown name is refused. */
+/** ForgetPassWordActivity: the phone lookup follows the name typed, up to the 16 characters a name may have; an unknown name is refused. */
 public class ForgetPasswordRulesTest extends EntryTest {
 
     long codesTo(String mobile) {
@@ -16,14 +16,14 @@ public class ForgetPasswordRulesTest extends EntryTest {
     @Test
     public void theCodeGoesToThePhoneOfTheNameLookedUpLast() throws Exception {
         registerOnServer("user_a", "secret1", "13800000051");
-        registerOnServer("user_b", "secret1", "13800000052");
+        registerOnServer("user_b_sixteen16", "secret1", "13800000052");
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.loginMobile, "nobody");
         click(login, R.id.tv_forget_pw);
         ForgetPassWordActivity forget = follow(login, ForgetPassWordActivity.class);
         waitForToast("用户不存在");
 
-        for (String[] user : new String[][]{{"user_a", "138****0051"}, {"user_b", "138****0052"}}) {
+        for (String[] user : new String[][]{{"user_a", "138****0051"}, {"user_b_sixteen16", "138****0052"}}) {
             forget.findViewById(R.id.loginUserName).requestFocus();
             type(forget, R.id.loginUserName, user[0]);
             forget.findViewById(R.id.edit_getAuthCode).requestFocus();
