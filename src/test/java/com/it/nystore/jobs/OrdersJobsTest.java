@@ -1,5 +1,6 @@
 package com.it.nystore.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.it.nystore.R;
@@ -27,6 +29,8 @@ import com.it.nystore.ui.order.ReturnMoneyActivity;
 import com.it.nystore.ui.order.ShoppingAddressListActivity;
 import com.it.nystore.ui.order.SubmitOrderActivity;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,10 +168,14 @@ public class OrdersJobsTest extends OrdersTestBase {
 
         GridView grid = evaluate.findViewById(R.id.gridView);
         tapCell(grid, 0);
-        pick(evaluate, picture("a"), picture("b"));
-        waitUntil("two uploads", () -> grid.getAdapter().getCount() == 3);
-        tapCell(grid, 1);
+        pick(evaluate, picture("a"), picture("b"), picture("c"));
+        waitUntil("three uploads", () -> grid.getAdapter().getCount() == 4);
+        tapCell(grid, 0);
         PlusImageActivity preview = followForResult(evaluate, PlusImageActivity.class);
+        assertEquals("1/3", text(preview, R.id.tv_title));
+        ((ViewPager) preview.findViewById(R.id.vp_img)).setCurrentItem(2);
+        click(preview, R.id.tv_delete);
+        confirmDialog();
         assertEquals("2/2", text(preview, R.id.tv_title));
         click(preview, R.id.tv_delete);
         confirmDialog();
@@ -175,6 +183,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         click(preview, R.id.iv_back);
         handBack(evaluate, preview);
         assertEquals(2, grid.getAdapter().getCount());
+        String kept = (String) grid.getAdapter().getItem(0);
 
         click(evaluate, R.id.btn_confirm_release);
         waitUntil("the comment", () -> evaluate.isFinishing());
@@ -184,7 +193,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals("充电很快，做工不错", comment.get("content").getAsString());
         String[] pictures = comment.get("picUrls").getAsString().split(",");
         assertEquals(1, pictures.length);
-        assertTrue(server.upload(pictures[0]) != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get(kept)), server.upload(pictures[0]));
     }
 
     /** J17: a return is applied for, followed in the return records, sent back and refunded. */

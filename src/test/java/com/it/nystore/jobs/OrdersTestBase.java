@@ -139,11 +139,13 @@ public abstract class OrdersTestBase extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** A picture of the device's gallery: a small image file. */
+    /** A picture of the device's gallery: a small image file, its colour made from its name. */
     protected static String picture(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | name.hashCode() * 0x10101);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
     }

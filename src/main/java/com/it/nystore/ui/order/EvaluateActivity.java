@@ -89,7 +89,6 @@ public class EvaluateActivity extends BaseActivity {
     private List<String> mPicUrl = new ArrayList<>();
     private String picUrl;
     private int backType;
-    private int oldPosi;
 
 
     @Override
@@ -212,9 +211,6 @@ public class EvaluateActivity extends BaseActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped position is remembered so that a deletion reported by the preview
-                // screen can drop the matching server path.
-                oldPosi = position;
                 // Tapping the last visible child opens the picker for the remaining slots, up to
                 // four in total. For example, with 1 picture held, 4 - 1 = 3 more may be chosen.
                 // Once 4 are held, the last child previews instead.
@@ -254,13 +250,15 @@ public class EvaluateActivity extends BaseActivity {
 
         if (requestCode == 10 && resultCode == 11) {
 
-            // The preview screen returns the full remaining list, which replaces mPicList. Only
-            // the single server path at oldPosi is removed, so one deletion is assumed per preview
-            // visit.
+            // The preview screen returns the pictures left; the server paths of the others are
+            // dropped with them.
             ArrayList<String> list = data.getStringArrayListExtra("img_list");
-            mPicList.clear();
-            mPicList.addAll(list);
-            mPicUrl.remove(oldPosi);
+            for (int i = mPicList.size() - 1; i >= 0; i--) {
+                if (!list.contains(mPicList.get(i))) {
+                    mPicList.remove(i);
+                    mPicUrl.remove(i);
+                }
+            }
             mGridViewAddImgAdapter.notifyDataSetChanged();
         }
     }
