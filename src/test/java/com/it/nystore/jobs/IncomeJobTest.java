@@ -1,9 +1,12 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.NumberPicker;
 import com.it.nystore.R;
 import com.it.nystore.adapter.RecyclerViewAdapter;
 import com.it.nystore.ui.HomeActivity;
@@ -20,7 +23,8 @@ public class IncomeJobTest extends MoneyJobs {
         String token = readyUser("alice", ALICE);
         registerOnServer("bob", "bob123", "13800000012");
         transferOnServer(token, ALICE, "bob", "25");
-        referralBuys(ALICE, "dave", "13800000014");
+        referralBuys(ALICE, "dave", "13800000014", 1);
+        referralBuys(ALICE, "erin", "13800000015", 2);
         HomeActivity home = mineTab("alice");
 
         TotalNewHistoricalRevenueActivity history = open(home, R.id.lin_hostory_income, TotalNewHistoricalRevenueActivity.class);
@@ -35,14 +39,23 @@ public class IncomeJobTest extends MoneyJobs {
         assertTrue(shows(bills, "转账给bob"));
 
         TotalIncomeDetailsActivity points = open(home, R.id.lin_promotion_income, TotalIncomeDetailsActivity.class);
-        assertEquals("201.50", text(points, R.id.tv_available_credit));
+        assertEquals("204.49", text(points, R.id.tv_available_credit));
         View rows = points.findViewById(R.id.all_orderlist_loadrecylerview);
         waitUntil("the points bills", () -> shows(rows, "推广奖励"));
         assertTrue(shows(rows, "+1.50") && shows(rows, "+200.00"));
-        assertEquals("201.50", text(points, R.id.tv_promotion_income));
+        assertEquals("204.49", text(points, R.id.tv_promotion_income));
 
+        click(points, R.id.tv_equity_dividends);
+        View screen = points.findViewById(android.R.id.content);
+        waitUntil("the month's dividends", () -> shows(screen, "+2.99"));
+        assertTrue(shows(screen, "+1.50") && !shows(screen, "注册赠送"));
+        assertEquals("4.49", text(points, R.id.tv_total_equity_incomes));
         click(points, R.id.tv_screen);
+        NumberPicker year = (NumberPicker) find(dialogView(), view -> view instanceof NumberPicker);
+        year.setValue(year.getValue() - 1);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() + 1, year.getValue());
         tapText(dialogView(), "确定");
-        waitUntil("the month's promotion rewards", () -> text(points, R.id.tv_total_equity_incomes).equals("1.50"));
+        waitUntil("last year's month, without dividends", () -> text(points, R.id.tv_total_equity_incomes).equals("0.00"));
+        assertFalse(shows(screen, "+2.99"));
     }
 }

@@ -17,6 +17,7 @@ import com.it.nystore.AppTest;
 import com.it.nystore.R;
 import com.it.nystore.ui.HomeActivity;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -118,12 +119,13 @@ public abstract class MoneyJobs extends AppTest {
                 "msgId", sms(mobile), "validCode", smsCode(mobile)), token));
     }
 
-    /** A new user referred by the given mobile buys goods 101 (29.90) with his balance on his device. */
-    protected void referralBuys(String referrerMobile, String name, String mobile) throws IOException {
+    /** A new user referred by the given mobile buys a number of goods 101 (29.90 each) with his points on his device. */
+    protected void referralBuys(String referrerMobile, String name, String mobile, int number) throws IOException {
         String token = referred(name, mobile, referrerMobile);
-        JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", "29.90",
+        String points = new BigDecimal("29.90").multiply(BigDecimal.valueOf(number)).toString();
+        JsonObject made = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", points,
                 "listData", List.of(Map.of("shopId", 201, "reciveName", name, "recivePhone", mobile, "reciveAddress", "江西赣州",
-                        "list", List.of(Map.of("goodsId", 101, "goodsNumber", 1, "specifications", Map.of("id", "1011")))))), token);
+                        "list", List.of(Map.of("goodsId", 101, "goodsNumber", number, "specifications", Map.of("id", "1011")))))), token);
         ok(made);
         String orderNo = made.getAsJsonArray("data").get(0).getAsString().split("_")[0];
         ok(call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token));

@@ -91,8 +91,8 @@ public class TotalIncomeDetailsActivity extends BaseActivity implements AdapterW
     @BindView(R.id.list_bill)
     StickyListHeadersListView stickyListHeadersListView;
     StickyListAdapter adapter;
-    ArrayList<UserTotalIncomeBillBean> list, listtemp;
-    ArrayList<UserTotalIncomeBillBean.ScoreRecordList> scoreRecordLists, scoreRecordListsTemp;
+    ArrayList<UserTotalIncomeBillBean> list;
+    ArrayList<UserTotalIncomeBillBean.ScoreRecordList> scoreRecordLists;
     private RelativeLayout moredata;
     private AnimationDrawable loadingAnimation;
     private View progressBarView;
@@ -138,9 +138,7 @@ public class TotalIncomeDetailsActivity extends BaseActivity implements AdapterW
         // The extra is concatenated with "", so a missing "is_jifen" extra shows the text "null".
         tv_available_credit.setText("" + getIntent().getStringExtra("is_jifen"));
         list = new ArrayList<>();
-        listtemp = new ArrayList<>();
         scoreRecordLists = new ArrayList<>();
-        scoreRecordListsTemp = new ArrayList<>();
         adapter = new StickyListAdapter();
         adapter.init(this, list, scoreRecordLists);
         inflater = LayoutInflater.from(this);
@@ -419,9 +417,8 @@ private int totalCount;
     }
 
     /**
-     * Fetches dividend records for one "yyyy-MM" month with the fixed type "24". Results go into
-     * listtemp and scoreRecordListsTemp, which are cleared on every response, not into the lists
-     * the sticky adapter shows.
+     * Fetches dividend records for one "yyyy-MM" month with the fixed type "24". They replace the
+     * rows of the sticky list, one row each, under a header with the month's income and spending.
      */
     private void getDividendsUserBillList(String data) {
         Map<String, Object> map = new HashMap<>();
@@ -442,23 +439,25 @@ private int totalCount;
                     @Override
                     public void onNext(BaseReponse<DividendsUserBillListBean> baseReponse) {
                         if (baseReponse.getData() != null) {
-                            listtemp.clear();
-                            scoreRecordListsTemp.clear();
+                            list.clear();
+                            scoreRecordLists.clear();
                             tv_total_equity_incomes.setText(baseReponse.getData().getTotalDividends());
                             UserTotalIncomeBillBean bean = new UserTotalIncomeBillBean();
                             bean.setMonthIncome(baseReponse.getData().getIncomeSum());
                             bean.setMonthPay(baseReponse.getData().getPaySum());
-                            listtemp.add(bean);
-                            UserTotalIncomeBillBean.ScoreRecordList scoreRecordList = new UserTotalIncomeBillBean.ScoreRecordList();
+                            bean.setScoreRecordList(scoreRecordLists);
+                            list.add(bean);
                             List<DividendsUserBillListBean.ResultList> resultLists = baseReponse.getData().getResultList();
                             // resultLists is iterated without a null check, so a response with
                             // data but no result list throws here.
                             for (DividendsUserBillListBean.ResultList task : resultLists) {
+                                UserTotalIncomeBillBean.ScoreRecordList scoreRecordList = new UserTotalIncomeBillBean.ScoreRecordList();
                                 scoreRecordList.setCreatedTime(task.getCreatedTime());
                                 scoreRecordList.setType("今日股权分红额度");
                                 scoreRecordList.setConsumeIntegral(task.getDividendsAmount());
-                                scoreRecordListsTemp.add(scoreRecordList);
+                                scoreRecordLists.add(scoreRecordList);
                             }
+                            adapter.notifyDataSetChanged();
 
                         }
                     }
@@ -598,18 +597,21 @@ private int totalCount;
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                // This tab clears the sticky list's data, not the recycler rows, and keeps
+                // This tab loads this month's dividend records into the sticky list and keeps
                 // currentPage unchanged.
-                list.clear();
                 initDataTime();
                 types = "24";
-                getUserScoreInfo();
+                getDividendsUserBillList(datayear);
                 tv_all.setTextColor(getResources().getColor(R.color.black));
                 tv_extension.setTextColor(getResources().getColor(R.color.black));
                 tv_shares.setTextColor(getResources().getColor(R.color.black));
                 tv_equity_dividends.setTextColor(getResources().getColor(R.color.limegreen_65));
                 break;
         }
+        // The dividends tab shows the sticky list in place of the points bills.
+        boolean dividends = types.equals("24");
+        stickyListHeadersListView.setVisibility(dividends ? View.VISIBLE : View.GONE);
+        allOrderlistAutoSwipeRefreshLayout.setVisibility(dividends ? View.GONE : View.VISIBLE);
     }
 
     /**
