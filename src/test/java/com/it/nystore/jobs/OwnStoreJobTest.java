@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -35,6 +37,11 @@ public class OwnStoreJobTest extends MoneyJobs {
 
         MyOwnStoreActivity stores = open(home, R.id.lin_upgrade_to_district2, MyOwnStoreActivity.class);
         waitUntil("the empty store list", () -> stores.findViewById(R.id.lin_no_empty).getVisibility() == View.VISIBLE);
+        // 客服电话: the label shows the number that the action sheet copies
+        click(stores, R.id.tv_customer_service_telephone_numbers);
+        tapText(dialogView(), "复制号码");
+        ClipboardManager clipboard = (ClipboardManager) stores.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("客服电话:" + clipboard.getPrimaryClip().getItemAt(0).getText(), text(stores, R.id.tv_customer_service_telephone_numbers));
         ApplyforselfoperatedShopActivity apply = open(stores, R.id.btn_application_own_stroe, ApplyforselfoperatedShopActivity.class);
         click(apply, R.id.btn_submit);
         assertEquals("您还没有上传营业执照", toast());
