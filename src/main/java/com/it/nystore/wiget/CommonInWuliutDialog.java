@@ -166,8 +166,7 @@ public class CommonInWuliutDialog extends Dialog {
                         // leave the dialog open with no message.
                         if (response.getCode().equals("200")) {
                             MessageIntEvent event = new MessageIntEvent();
-                            // Subscribers that listen for MessageIntEvent match on this type
-                            // value, so it must stay the same on both sides.
+                            // The return records (ReturnRefundFragment) reload on this type.
                             event.setType(11111110);
                             EventBus.getDefault().post(event);
                             ToastUtil.makeText(mContext, "添加成功");

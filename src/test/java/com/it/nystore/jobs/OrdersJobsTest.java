@@ -251,6 +251,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         click(dialog.findViewById(R.id.negtive));
         waitUntil("the tracking number", () -> !dialog.isShowing());
         assertEquals("添加成功", toast());
+        waitUntil("the record reloaded", () -> text(row(acceptedList, 0), R.id.tv_apply_for_after_sale).equals("查看详情"));
 
         assertTrue(server.decideAfterSale(paid, true)); // the goods are back: refunded
         assertEquals("9", status(paid));

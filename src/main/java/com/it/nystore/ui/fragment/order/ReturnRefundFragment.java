@@ -48,6 +48,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment that lists the user's return and refund records in pages. Pull-to-refresh reloads from
@@ -104,7 +106,23 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
 
     @Override
     protected int setContentView() {
+        // Registers on EventBus when the layout is requested and unregisters in onDestroyView.
+        EventBus.getDefault().register(this);
         return R.layout.fragment_all_orderlist;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(MessageIntEvent event) {
+        // A tracking number was added (CommonInWuliutDialog): the records reload from page 1.
+        if (event.getType() == 11111110) {
+            onRefresh();
+        }
     }
 
 
