@@ -39,7 +39,7 @@ public class AccountJobsTest extends EntryTest {
     }
 
     @Test
-    public void j2_registerFromTheLoginScreen() throws Exception {
+    public void registerFromTheLoginScreen() throws Exception {
         LoginActivity login = loginFromMineTab();
         click(login, R.id.tv_register);
         ViewPager pager = login.findViewById(R.id.vp_login);
@@ -76,7 +76,7 @@ public class AccountJobsTest extends EntryTest {
     }
 
     @Test
-    public void j3_logInThenSignOutFromTheSettings() throws Exception {
+    public void logInThenSignOutFromTheSettings() throws Exception {
         registerOnServer("buyer_one", "buyer123", "13800000012");
         LoginActivity login = loginFromMineTab();
         type(login, R.id.loginMobile, "buyer_one");
@@ -112,7 +112,7 @@ public class AccountJobsTest extends EntryTest {
     }
 
     @Test
-    public void j4_forgottenPasswordBySmsCode() throws Exception {
+    public void forgottenPasswordBySmsCode() throws Exception {
         registerOnServer("forgetful", "oldpass1", "13800000013");
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.loginMobile, "forgetful");

@@ -29,7 +29,7 @@ public class BrowseJobsTest extends EntryTest {
     }
 
     @Test
-    public void j5_homeTab() throws Exception {
+    public void homeTab() throws Exception {
         serveMoreGoods();
         HomeActivity home = launch(HomeActivity.class);
         RecyclerView grid = home.findViewById(R.id.rvGoodsList);
@@ -74,7 +74,7 @@ public class BrowseJobsTest extends EntryTest {
     }
 
     @Test
-    public void j6_classifyTab() throws Exception {
+    public void classifyTab() throws Exception {
         serveMoreGoods();
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.tv_tab_classify);
@@ -99,7 +99,7 @@ public class BrowseJobsTest extends EntryTest {
     }
 
     @Test
-    public void j7_searchByNameWithHistory() {
+    public void searchByNameWithHistory() {
         HomeActivity home = launch(HomeActivity.class);
         click(home, R.id.edt_searech);
         SearchActivity search = follow(home, SearchActivity.class);

@@ -144,7 +144,7 @@ public class OrdersJobsTest extends OrdersTestBase {
         assertEquals(View.GONE, logistics.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    /** Review: a received order's goods is reviewed with pictures, one of them removed in the preview. */
+    /** Review: a received order's goods is reviewed with pictures, two of them removed in the preview after a swipe. */
     @Test
     public void review_withPictures() throws Exception {
         register();
