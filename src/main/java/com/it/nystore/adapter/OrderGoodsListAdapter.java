@@ -100,14 +100,14 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
                         // money total, and member points 50 adds 100 points.
                         memberTotalCount = memberTotalCount + Double.parseDouble(cartListBean.getMemberPointsPrice().trim()) * goodsNumber;
                         memberExpertPant += Double.parseDouble(cartListBean.getMemberNeedPoints()) * goodsNumber;
-                        // Once any item adds points the text includes them; a later non-redeem
-                        // item overwrites it without points, even if earlier points were counted.
+                        // Once any item adds points the text includes them, and later items keep
+                        // showing the points counted so far.
                         holder.tv_shop_subtotal_value.setText("¥" + df.format(memberTotalCount) + "+" + df.format(memberExpertPant) + "积分");
                     } else {
 
                         memberTotalCount = memberTotalCount + goodsNumber * Double.parseDouble(cartListBean.getMemberPointsPrice().trim());
 
-                        holder.tv_shop_subtotal_value.setText("¥" + df.format(memberTotalCount));
+                        holder.tv_shop_subtotal_value.setText("¥" + df.format(memberTotalCount) + (memberExpertPant > 0 ? "+" + df.format(memberExpertPant) + "积分" : ""));
 
 
                     }
@@ -122,7 +122,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
 
                         memberTotalCount = memberTotalCount + goodsNumber * Double.parseDouble(cartListBean.getMemberPointsPrice().trim());
 
-                        holder.tv_shop_subtotal_value.setText("¥" + df.format(memberTotalCount));
+                        holder.tv_shop_subtotal_value.setText("¥" + df.format(memberTotalCount) + (memberExpertPant > 0 ? "+" + df.format(memberExpertPant) + "积分" : ""));
 
 
                     }
@@ -144,7 +144,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
 
                         totalCount = totalCount + goodsNumber * Double.parseDouble(cartListBean.getPointsPrice());
 
-                        holder.tv_shop_subtotal_value.setText("¥" + df.format(totalCount));
+                        holder.tv_shop_subtotal_value.setText("¥" + df.format(totalCount) + (expertPant > 0 ? "+" + df.format(expertPant) + "积分" : ""));
                     }
                 } else {
                     if (cartListBean.getSpecifications().getIsRedeem().equals("1")) {
@@ -156,7 +156,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
 
                         totalCount = totalCount + goodsNumber * Double.parseDouble(cartListBean.getPointsPrice());
 
-                        holder.tv_shop_subtotal_value.setText("¥" + df.format(totalCount));
+                        holder.tv_shop_subtotal_value.setText("¥" + df.format(totalCount) + (expertPant > 0 ? "+" + df.format(expertPant) + "积分" : ""));
                     }
                 }
             }
