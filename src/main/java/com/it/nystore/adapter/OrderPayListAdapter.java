@@ -254,7 +254,8 @@ public class OrderPayListAdapter extends RecyclerView.Adapter<OrderPayListAdapte
             }
         });
 
-        holder.edit_point.addTextChangedListener(new TextWatcher() {
+        holder.edit_point.removeTextChangedListener(holder.pointWatcher);
+        holder.edit_point.addTextChangedListener(holder.pointWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -281,7 +282,8 @@ public class OrderPayListAdapter extends RecyclerView.Adapter<OrderPayListAdapte
             }
         });
         //输入余额
-        holder.edit_num.addTextChangedListener(new TextWatcher() {
+        holder.edit_num.removeTextChangedListener(holder.numWatcher);
+        holder.edit_num.addTextChangedListener(holder.numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -343,6 +345,7 @@ public class OrderPayListAdapter extends RecyclerView.Adapter<OrderPayListAdapte
         SwitchButton sb_default_measure, sb_default_point;
         LinearLayout lin_show_point, lin_point, lin_edit_point, lin_show_yuer,lin_yuershow,lin_edit_num;
         EditText edit_num, edit_point;
+        TextWatcher pointWatcher, numWatcher;
         TextView tv_shop_distribution_mode, tv_shop_distribution_mode_value, tv_shop_express,
                 tv_shop_subtotal, tv_shop_subtotal_value, tv_shop_express_value,
                 tv_shop_subtotal_num,tv_show_pay;
