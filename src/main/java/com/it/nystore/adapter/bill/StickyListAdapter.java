@@ -209,12 +209,12 @@ public class StickyListAdapter extends BaseAdapter implements StickyListHeadersA
                 if (userTotalIncomeBillBeans.get(position).getMonthPay().equals("0")) {
                     holder.tv_expenditure_income.setVisibility(View.VISIBLE);
                     holder.tv_expenditure_income.setText("收入: ¥0.00    支出: ¥0.00");
-                    Log.i("Api", "ces是否隐藏3:" + userTotalIncomeBillBeans.get(position).getScoreRecordList().get(0).getUid());
-                    // A placeholder first record keeps the zero totals even though the month has
-                    // data in the bean.
-                    if (userTotalIncomeBillBeans.get(position).getScoreRecordList().get(0).getUid()==(-1)) {
+                    Log.i("Api", "ces是否隐藏3:" + userTotalIncomeBillBeans.get(position).getScoreRecordList());
+                    // An empty record list or a placeholder first record keeps the zero totals even
+                    // though the month has data in the bean.
+                    if (userTotalIncomeBillBeans.get(position).getScoreRecordList().isEmpty() || userTotalIncomeBillBeans.get(position).getScoreRecordList().get(0).getUid()==(-1)) {
 
-                        Log.i("Api", "ces是否隐藏:" + userTotalIncomeBillBeans.get(position).getScoreRecordList().get(0).getUid());
+                        Log.i("Api", "ces是否隐藏:" + userTotalIncomeBillBeans.get(position).getScoreRecordList());
                         holder.tv_expenditure_income.setText("收入: ¥0.00    支出: ¥0.00");
                     }else{
                         holder.tv_expenditure_income.setText("收入: ¥" + userTotalIncomeBillBeans.get(position).getMonthIncome() + "   支出: ¥" + userTotalIncomeBillBeans.get(position).getMonthPay());
