@@ -249,11 +249,10 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                // Reached when the points price is null. The parse of getPointsPrice inside this
-                // branch therefore runs on null whenever the balance is positive or this path is
-                // taken.
+                // Reached when the points price is null. The points checks below only parse it
+                // when it is non-null.
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     } else {
                         ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
@@ -261,7 +260,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 } else {
                     // Here the points value is prefixed with a minus sign, unlike the same case in
                     // the other holders.
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("积分:-" + mListGoodList.get(position).getPointsPrice());
                     } else {
                         ((GoodListAllHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
@@ -429,13 +428,13 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     } else {
                         ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     }
                 } else {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
                     } else {
                         ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
@@ -459,6 +458,8 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                     ((GoodToBePaidHolder) holder).tv_order_status.setText("预付款");
                 }
                 ((GoodToBePaidHolder) holder).tv_payment.setVisibility(View.GONE);
+            } else {
+                ((GoodToBePaidHolder) holder).tv_payment.setVisibility(View.VISIBLE);
             }
             ((GoodToBePaidHolder) holder).tv_payment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -517,9 +518,9 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                     // serializable. Otherwise putExtra would fail when the intent is parceled.
                     intent.putExtra("goodsselect", (Serializable) mSelectCartListBean);
                     // The amount still to pay is the order money minus the points deduction minus
-                    // the balance deduction. Example: 100 − 20 − 5 = 75.0. All three strings must
-                    // parse, so a null points price throws here.
-                    intent.putExtra("total_price", Double.parseDouble(mListGoodList.get(position).getOrderMoney()) - Double.parseDouble(mListGoodList.get(position).getPointsPrice()) - Double.parseDouble(mListGoodList.get(position).getIntegralPrice())); // 支付的金额
+                    // the balance deduction. Example: 100 − 20 − 5 = 75.0. A null points price
+                    // counts as no deduction.
+                    intent.putExtra("total_price", Double.parseDouble(mListGoodList.get(position).getOrderMoney()) - (mListGoodList.get(position).getPointsPrice() == null ? 0 : Double.parseDouble(mListGoodList.get(position).getPointsPrice())) - Double.parseDouble(mListGoodList.get(position).getIntegralPrice())); // 支付的金额
                     intent.putExtra("is_order_pay", true);
                     // The points value is passed as the raw string. The balance is forced to a
                     // string by concatenation, so a null balance becomes "null".
@@ -657,8 +658,8 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                     ((Goodstobereceived) holder).tv_apply_for_after_sale.setVisibility(View.VISIBLE);
                 }
             }
-            // Same points and balance label rule as the other cards. The null-points branch still
-            // parses the points value when it is reached.
+            // Same points and balance label rule as the other cards. The null-points branch only
+            // parses the points value when it is non-null.
             if (mListGoodList.get(position).getPointsPrice() != null) {
                 if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                     if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
@@ -675,13 +676,13 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((Goodstobereceived) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     } else {
                         ((Goodstobereceived) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     }
                 } else {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((Goodstobereceived) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
                     } else {
                         ((Goodstobereceived) holder).tv_shop_price_jifen.setVisibility(View.GONE);
@@ -846,13 +847,13 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     } else {
                         ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     }
                 } else {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
                     } else {
                         ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
@@ -992,13 +993,13 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     } else {
                         ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                     }
                 } else {
-                    if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
+                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                         ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
                     } else {
                         ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
