@@ -81,12 +81,14 @@ public class ShopCommentsHolder extends RecyclerView.ViewHolder{
                     mListString.add(a);
 
                 }
-                // When picUrls is null the grid keeps whatever adapter a recycled row had set
-                // before.
                 imageAdapter = new ImageAdapter(context,mListString);
                 gridview.setAdapter(imageAdapter);
                 gridview.setNumColumns(5);
 
+            } else {
+                // When picUrls is null the grid's adapter is cleared so a recycled row shows no
+                // pictures.
+                gridview.setAdapter(null);
             }
 
 
