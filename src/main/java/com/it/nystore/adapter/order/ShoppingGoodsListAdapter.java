@@ -61,6 +61,7 @@ public class ShoppingGoodsListAdapter extends RecyclerView.Adapter<ShoppingGoods
             // not.
             if (mListGoodList.get(position).getIsfirst().equals("1")) {
                 holder.tv_shop_price.setText("\u00A5 " + specifications.getSalePrice());
+                holder.tv_shop_price_jifen.setVisibility(View.GONE);
             } else {
 
                 // Every branch that reaches an end sets both text and strike flag on
@@ -68,8 +69,7 @@ public class ShoppingGoodsListAdapter extends RecyclerView.Adapter<ShoppingGoods
                 // left.
                 if (specifications.getIsRedeem() != null) {
                     if (specifications.getIsRedeem().equals("1")) {
-                        // If getMemberNeedPoints() is null, neither price view is set, so the row
-                        // shows text from the holder's previous use.
+                        // If getMemberNeedPoints() is null, the plain member price is shown.
                         if (specifications.getMemberNeedPoints() != null){
                             // Only a strictly positive points value shows the points label; "0" or
                             // "0.00" falls to the plain-price branch. Non-numeric text throws
@@ -89,6 +89,11 @@ public class ShoppingGoodsListAdapter extends RecyclerView.Adapter<ShoppingGoods
                                 holder.tv_shop_price_jifen.setVisibility(View.GONE);
                                 holder.tv_shop_price.setText("\u00A5 " + specifications.getMemberPointsPrice());
                             }
+                        } else {
+                            holder.tv_shop_price_jifen.setText("\u00A5 " + specifications.getSalePrice());
+                            holder.tv_shop_price_jifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            holder.tv_shop_price_jifen.setVisibility(View.GONE);
+                            holder.tv_shop_price.setText("\u00A5 " + specifications.getMemberPointsPrice());
                         }
 
                     } else {
@@ -108,9 +113,8 @@ public class ShoppingGoodsListAdapter extends RecyclerView.Adapter<ShoppingGoods
 
             if (specifications.getIsRedeem() != null) {
                 if (specifications.getIsRedeem().equals("1")) {
-                    // The null check is on getPointsPrice() but the parse is of getNeedIntegral();
-                    // a null from getNeedIntegral() still throws NullPointerException.
-                    if (mListGoodList.get(position).getPointsPrice() != null) {
+                    // A null getNeedIntegral() shows the plain points price instead of being parsed.
+                    if (mListGoodList.get(position).getNeedIntegral() != null) {
                         if (Double.parseDouble(mListGoodList.get(position).getNeedIntegral()) > 0) {
                             holder.tv_shop_price_jifen.setText(mListGoodList.get(position).getNeedIntegral() + "积分");
                             holder.tv_shop_price.setText("\u00A5 " + specifications.getPointsPrice());
@@ -122,6 +126,11 @@ public class ShoppingGoodsListAdapter extends RecyclerView.Adapter<ShoppingGoods
                             holder.tv_shop_price_jifen.setVisibility(View.GONE);
                             holder.tv_shop_price.setText("\u00A5 " + specifications.getPointsPrice());
                         }
+                    } else {
+                        holder.tv_shop_price_jifen.setText("\u00A5 " + specifications.getPointsPrice());
+                        holder.tv_shop_price_jifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        holder.tv_shop_price_jifen.setVisibility(View.GONE);
+                        holder.tv_shop_price.setText("\u00A5 " + specifications.getPointsPrice());
                     }
 
                 } else {
