@@ -168,7 +168,7 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
                     autoSwipeRefreshLayout.setRefreshing(false);
                 }
                 // A null goods list empties the list even for a load-more page.
-                if (response.getData().getGoodsInfos() != null) {
+                if (response.getData() != null && response.getData().getGoodsInfos() != null) {
                     // totalCount is kept so onLoad can tell whether more pages remain.
                     totalCount = response.getData().getTotalCount();
                     goodsListDetailBeans.addAll(response.getData().getGoodsInfos());
