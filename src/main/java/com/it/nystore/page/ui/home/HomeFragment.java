@@ -470,6 +470,13 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
 
                     @Override
                     public void onError(Throwable e) {
+                        if (autoSwipeRefreshLayout != null) {
+                            autoSwipeRefreshLayout.setRefreshing(false);
+                        }
+                        if (!isAbleLoading && currentPage > 1) {
+                            currentPage--;
+                        }
+                        reflashFooterView(0);
                     }
 
                     @Override
