@@ -266,7 +266,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         // The select-all icon and its row share the same toggle logic. Selecting adds quantities
         // only for items whose status is "2" and whose quantity fits the stock, but it marks every
         // item selected. The recalculation at the end of the next group bind then overwrites the
-        // count with a sum over all selected items.
+        // count with a sum over the selected items that meet those same conditions.
         ivSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,7 +354,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             List<ShoppingCarDataBean.DatasBean.GoodsBean> goods = data.get(group).getGoods();
             for (int position = 0; position < goods.size(); position++) {
                 ShoppingCarDataBean.DatasBean.GoodsBean goodsBean = goods.get(position);
-                if (goods.get(position).getIsSelect()) {
+                if (goods.get(position).getIsSelect() && goodsBean.getGoodsStatus().equals("2") && Integer.parseInt(goodsBean.getGoods_num()) <= Integer.parseInt(goodsBean.getSpecifications().getStock())) {
                     Log.i("Api", "测试：选择" + data.size());
                     String goodsnum = data.get(group).getGoods().get(position).getGoods_num();
                     String goodsprice = data.get(group).getGoods().get(position).getGoods_price();
@@ -503,7 +503,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             List<ShoppingCarDataBean.DatasBean.GoodsBean> goods = data.get(group).getGoods();
             for (int position = 0; position < goods.size(); position++) {
                 ShoppingCarDataBean.DatasBean.GoodsBean goodsBean = goods.get(position);
-                if (goods.get(position).getIsSelect()) {
+                if (goods.get(position).getIsSelect() && goodsBean.getGoodsStatus().equals("2") && Integer.parseInt(goodsBean.getGoods_num()) <= Integer.parseInt(goodsBean.getSpecifications().getStock())) {
                     Log.i("Api", "测试：选择" + data.size());
                     String goodsnum = data.get(group).getGoods().get(position).getGoods_num();
                     String goodsprice = data.get(group).getGoods().get(position).getGoods_price();
@@ -677,7 +677,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         // start on every bind.
         childViewHolder.scrollView_item.scrollTo(0, 0);
         if ((boolean) AppSharePreferenceMgr.get(context, "is_daili", false)) {//代理商
-            if (goodsBean.getIsRedeem().equals("1")) {
+            if ("1".equals(goodsBean.getIsRedeem())) {
                 if (goodsBean.getMemberPointsPrice() != null) {
                     String ss = "¥" + goodsBean.getMemberPointsPrice() + " <br/><font size=\"6\" color=\"#8A8A8A\">+" + goodsBean.getMemberNeedPoints() + "积分</font><br/>   ";
                     childViewHolder.tvPriceValue.setText(Html.fromHtml(ss));
@@ -693,10 +693,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 } else {
                     childViewHolder.tvPriceValue.setText("");
                 }
-                // In this branch MemberPointsPrice is parsed even when it was null above, which
-                // throws. When it equals goods_price, the original price is hidden. Otherwise the
-                // original price is shown with a strike-through.
-                if (Double.parseDouble(goods_price) == Double.parseDouble(goodsBean.getMemberPointsPrice())) {
+                // A null MemberPointsPrice hides the original price, as does one equal to
+                // goods_price. Otherwise the original price is shown with a strike-through.
+                if (goodsBean.getMemberPointsPrice() == null || Double.parseDouble(goods_price) == Double.parseDouble(goodsBean.getMemberPointsPrice())) {
                     childViewHolder.tv_original_price.setVisibility(View.GONE);
                 } else {
                     childViewHolder.tv_original_price.setText("¥ " + goods_price);
@@ -704,7 +703,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 }
             }
         } else {//非代理商
-            if (goodsBean.getIsRedeem().equals("1")) {
+            if ("1".equals(goodsBean.getIsRedeem())) {
                 // NeedIntegral may contain "¥" and spaces, which are stripped before parsing and
                 // display. Both branches render the same text; they differ only in the trailing
                 // spaces of the HTML.
@@ -729,6 +728,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         }
 
 
+        if (childViewHolder.textWatcher != null) {
+            childViewHolder.tvEditBuyNumber.removeTextChangedListener(childViewHolder.textWatcher);
+        }
         if (goods_num != null) {
             childViewHolder.tvEditBuyNumber.setText(goods_num);
             childViewHolder.tvEditBuyNumber.setSelection(childViewHolder.tvEditBuyNumber.getText().length());
@@ -746,8 +748,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
         int count = Integer.parseInt(goods_num);
 
-        // A new watcher is added on every bind and none is removed. A recycled EditText therefore
-        // collects watchers from earlier rows, and setText above fires all of them.
+        // A new watcher is added on every bind, after the previous bind's watcher was removed
+        // above, so a recycled EditText keeps only the current row's watcher.
         TextWatcher textWatcher = null;
         childViewHolder.tvEditBuyNumber.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
@@ -779,23 +781,22 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                         if (mChangeCountListener != null) {
                             mChangeCountListener.onChangeCount(goods_id);
                         }
-                        // s.delete re-enters afterTextChanged with the shorter text. The stock
-                        // write below only runs if what remains is within stock.
+                        // s.delete re-enters afterTextChanged with the shorter text. The write
+                        // below stores what remains, and only if it is within stock.
                         if (s.length() > 0 && Integer.parseInt(s.toString()) <= Integer.parseInt(goodsBean.getSpecifications().getStock())) {
                             // The bounds check guards the cart-list lookup, because data and
                             // mCartListBean may differ in size.
                             if (mCartListBean.size() > 0 && groupPosition <= mCartListBean.size() - 1 && mCartListBean
                                     .get(groupPosition).getList().size() >= 1 && mCartListBean.get(groupPosition)
                                     .getList().size() - 1 >= childPosition) {
-                                goodsBean.setGoods_num("" + Integer.parseInt(goodsBean.getSpecifications().getStock()));
-                                cartListShopBean.setGoodsNumber("" + Integer.parseInt(goodsBean.getSpecifications()
-                                        .getStock()));
+                                goodsBean.setGoods_num("" + Integer.parseInt(s.toString()));
+                                cartListShopBean.setGoodsNumber("" + Integer.parseInt(s.toString()));
                                 data.get(groupPosition).getGoods().get(childPosition).setGoods_num("" + Integer
-                                        .parseInt(goodsBean.getSpecifications().getStock()));
+                                        .parseInt(s.toString()));
                                 datasBean.setGoods(datasBean.getGoods());
                                 data.set(groupPosition, datasBean);
                                 updateCart(mCartListBean.get(groupPosition).getList().get(childPosition).getCartId()
-                                        , "" + Integer.parseInt(goodsBean.getSpecifications().getStock()),
+                                        , "" + Integer.parseInt(s.toString()),
                                         specifications);
                             }
 
@@ -829,6 +830,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             }
         });
 
+        childViewHolder.textWatcher = textWatcher;
         childViewHolder.tv_specifications.setText(goodsBean.getSpecifications().getSpecificationValue() + " " +
                 goodsBean.getSpecifications().getChildSpecification());
         childViewHolder.tv_specifications.setOnClickListener(new View.OnClickListener() {
@@ -1088,6 +1090,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         TextView tv_shixiaobang;
         TextView tv_showdata;
         HorizontalScrollView scrollView_item;
+        TextWatcher textWatcher;
 
         ChildViewHolder(View view) {
             ivSelect = (ImageView) view.findViewById(R.id.iv_select);
