@@ -426,7 +426,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                                 if (i >= 1) {//有重复属性key，不需要初始化规格名称
                                     // A run of the same first-level name goes on: the value is
                                     // appended to the shared attrsBean, which is then added again
-                                    // and the earlier copy at index i - 1 is removed, so the list
+                                    // and one of the two copies is removed, so the list
                                     // keeps one entry for the attribute.
                                     if (response.getData().get(i - 1).getSpecification().equals(infoItem.getSpecification())) {
                                         itemValue.setId(i);//规格属性值id
@@ -448,10 +448,9 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
                                         attrsBeans.add(attrsBean);
 
-                                        // Index i - 1 assumes attrsBeans has grown one entry per
-                                        // item. Second-level rows break that count, so the removal
-                                        // depends on the exact shape of the data.
-                                        attrsBeans.remove(i - 1);//删除上一个相同的重复数据（已添加完毕,一级规格属性名称）
+                                        // The copy just added is removed again, so the attribute
+                                        // keeps its place in attrsBeans.
+                                        attrsBeans.remove(attrsBeans.lastIndexOf(attrsBean));//删除上一个相同的重复数据（已添加完毕,一级规格属性名称）
 
                                         if (null != infoItem.getChildSpecification() && infoItem.getChildSpecification().length() > 0) {//属性名称二级
                                             SpecBean.AttrsBean childattrsKey = new SpecBean.AttrsBean();
@@ -464,7 +463,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                                             childattrsKey.setValue(childValues);//渲染二级规格属性值的名称
                                             attrsBeans.add(childattrsKey);
 
-                                            attrsBeans.remove(i - 1);//删除上一个相同的重复数据(已添加完毕，二级规格属性名称)
+                                            attrsBeans.remove(attrsBeans.size() - 1 - 1);//删除上一个相同的重复数据(已添加完毕，二级规格属性名称)
                                         }
                                     } else {//不相同需要从新初始化
                                         // A new first-level name starts a fresh attribute and
@@ -488,10 +487,11 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                                             childItemValue.setName(infoItem.getChildSpecification());//赋值二级规格属性值名称
                                             childValues.add(childItemValue);
                                             // childValues.remove takes an index here, not a value.
-                                            // It relies on childValues holding exactly one entry
-                                            // per earlier item.
+                                            // The previous item's value sits just before the one
+                                            // added now, and childValuesStr drops it too.
                                             if (response.getData().get(i - 1).getChildSpecification().equals(infoItem.getChildSpecification())) {
-                                                childValues.remove(i - 1);//遍历到重复数据，删除
+                                                childValues.remove(childValues.size() - 1 - 1);//遍历到重复数据，删除
+                                                childValuesStr.remove(childValuesStr.size() - 1);
                                             }
                                             childValuesStr.add(infoItem.getChildSpecification());
                                             childattrsKey.setValue(childValues);//渲染二级规格属性值的名称
@@ -584,6 +584,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                                             if (childValuesStr.get(temp1).equals(childValuesStr.get(temp2))) {
 
                                                 childValues.remove(temp2);//遍历到重复数据，删除
+                                                childValuesStr.remove(temp2);
                                                 attrsBeans.get(attrsBeans.size() - 1).setValue(childValues);//渲染二级规格属性值的名称
                                             }
                                         }
@@ -771,10 +772,11 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                             mtemp.add(datasTemp.get(i).getGoods().get(j).getCartId());
                         }
                     }
-                    // Ids found in only one of the two lists are deleted. That is every server
-                    // cart id that is not kept, plus any kept id that the server list does not
-                    // contain. It depends on initDelData having finished loading mListDelet.
+                    // Ids found in only one of the two lists, and on the server list, are deleted.
+                    // That is every server cart id that is not kept. It depends on initDelData
+                    // having finished loading mListDelet.
                     List<String> list = getDiffrent5(mtemp, mListDelet);
+                    list.retainAll(mListDelet);
                     if (list.size() > 0) {
                         for (String cartId : list) {
                             delCart(cartId);
