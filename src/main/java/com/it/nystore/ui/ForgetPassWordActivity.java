@@ -332,9 +332,10 @@ public class ForgetPassWordActivity extends BaseActivity {
         if (resultCode == 4368) {
             if (data != null) {
                 AreaCodeModel areaCodeModel = (AreaCodeModel) data.getSerializableExtra("AreaCodeModel");
-                // The picker can return without an AreaCodeModel extra, and then getTel would
-                // throw.
-                tvAddressCode.setText("+" + areaCodeModel.getTel());
+                // The picker can return without an AreaCodeModel extra, so it is checked first.
+                if (areaCodeModel != null) {
+                    tvAddressCode.setText("+" + areaCodeModel.getTel());
+                }
             }
         }
 
@@ -398,7 +399,8 @@ public class ForgetPassWordActivity extends BaseActivity {
         Map<String, Object> codeParams = new HashMap<>();
 
         // phone is the user's own number from the lookup; the field shows it masked.
-        codeParams.put("mobile", phone);
+        // Without a successful lookup the typed number is sent.
+        codeParams.put("mobile", phone != null ? phone : promptMobilephone);
         codeParams.put("isMobilePwdRegister", "true");
         RequestBody codeRequestBody = RequestBody.create(mediaType, gson.toJson(codeParams));
         BaseRequest.getInstance().getApiServise().postSendDynamicCode(codeRequestBody)
