@@ -100,6 +100,7 @@ public class FragmentLogin extends Fragment {
     private Context mContext;
     private Unbinder unbinder;
     private View mViews;
+    private Disposable loginDisposable;
 
     private List<SelectPhone> getdata = null;
     private SpinerPopWindow<SelectPhone> mSpinerPopWindow; //账号缓存列表pop
@@ -117,8 +118,8 @@ public class FragmentLogin extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached and reused, so a later onCreateView returns the same tree
-        // and does not bind it a second time.
+        // The inflated view is cached until onDestroyView, so it is inflated and bound once per
+        // view lifecycle.
         if (mViews == null) {
             mViews = inflater.inflate(R.layout.fragment_login, container, false);
             unbinder = ButterKnife.bind(this, mViews);
@@ -351,6 +352,7 @@ public class FragmentLogin extends Fragment {
                 .subscribe(new BaseObserver<LoginUserBean>(mContext) {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        loginDisposable = d;
                     }
 
                     @Override
@@ -544,10 +546,16 @@ public class FragmentLogin extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+            loginDisposable = null;
+        }
         // unbinder is null if the view was never created. unbind() throws if it is called twice.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
+        mViews = null;
     }
 
 }
