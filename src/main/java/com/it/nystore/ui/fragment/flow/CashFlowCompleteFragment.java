@@ -28,6 +28,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class CashFlowCompleteFragment extends LazyLoadFragment implements Recycl
 
     private List<WithdrawApplyListBean.ApplyList> applyLists;
     private CashFlowListAdapter cashFlowListAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public CashFlowCompleteFragment() {
@@ -124,6 +126,12 @@ public class CashFlowCompleteFragment extends LazyLoadFragment implements Recycl
 
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     private void withdrawApplyList() {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", AppSharePreferenceMgr.get(mContext, "uid", ""));
@@ -140,7 +148,7 @@ public class CashFlowCompleteFragment extends LazyLoadFragment implements Recycl
                 .subscribe(new Observer<BaseReponse<WithdrawApplyListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -159,9 +167,8 @@ public class CashFlowCompleteFragment extends LazyLoadFragment implements Recycl
                             reflashFooterView(1);
                             all_cash_flow_autoSwipeRefreshLayout.setRefreshing(false);
                         }
-                        // getData() is not checked for null, so a response without data throws
-                        // here.
-                        if (withdrawApplyListBeanBaseReponse.getData().getApplyList() != null) {
+                        // A response without data is treated like an empty list.
+                        if (withdrawApplyListBeanBaseReponse.getData() != null && withdrawApplyListBeanBaseReponse.getData().getApplyList() != null) {
                             if (withdrawApplyListBeanBaseReponse.getData().getApplyList().size() > 0) {
                                 linEmpty.setVisibility(View.GONE);
                                 all_cash_flow_autoSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -191,9 +198,13 @@ public class CashFlowCompleteFragment extends LazyLoadFragment implements Recycl
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error, currentPage stays at the value already incremented in onLoad.
-                        // The failed page is then skipped on the next load.
+                        // On a load-more error, currentPage goes back so the failed page is
+                        // requested again on the next load.
                         ToastUtil.makeText(mContext, "加载出错");
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
 
                         all_cash_flow_autoSwipeRefreshLayout.setRefreshing(false);
                     }
