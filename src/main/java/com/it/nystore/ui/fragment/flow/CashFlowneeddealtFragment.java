@@ -196,6 +196,10 @@ public class CashFlowneeddealtFragment extends LazyLoadFragment implements Recyc
                               public void onError(Throwable e) {
                                   ToastUtil.makeText(mContext, "加载出错");
                                   all_cash_flow_autoSwipeRefreshLayout.setRefreshing(false);
+                                  if (!isAbleLoading) {
+                                      currentPage--;
+                                      reflashFooterView(0);
+                                  }
                               }
 
                               @Override
