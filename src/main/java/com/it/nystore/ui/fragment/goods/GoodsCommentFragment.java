@@ -38,6 +38,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class GoodsCommentFragment extends Fragment implements RecyclerViewScroll
     private int totalPage = 1;
     //是否要刷新
     private boolean isAbleLoading = true;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -151,11 +153,13 @@ public class GoodsCommentFragment extends Fragment implements RecyclerViewScroll
 
     /**
      * Any String posted on the default EventBus lands here on the main thread. It switches the
-     * product and reloads, keeping currentPage and isAbleLoading as they are.
+     * product and reloads from page 1, replacing the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Setfunction(String goodid) {
         goodID = goodid;
+        isAbleLoading = true;
+        currentPage = 1;
         findCommentList(goodid);
     }
 
@@ -180,6 +184,7 @@ public class GoodsCommentFragment extends Fragment implements RecyclerViewScroll
                 .subscribe(new Observer<BaseReponse<GoodCommentListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -325,6 +330,7 @@ public class GoodsCommentFragment extends Fragment implements RecyclerViewScroll
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         // unbinder stays null if onCreateView never reached ButterKnife.bind.
         if (unbinder != null) {
             unbinder.unbind();
