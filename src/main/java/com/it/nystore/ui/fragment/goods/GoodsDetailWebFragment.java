@@ -75,6 +75,7 @@ public class GoodsDetailWebFragment extends Fragment {
     private Unbinder unbinder;
     private WebSettings webSettings;
     private String goodid;
+    private Disposable mDisposable;
 
     /**
      * The context is kept so that Glide can be called from the network callback after the request
@@ -124,11 +125,11 @@ public class GoodsDetailWebFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseReponse<GoodsDetailShowBean>>() {
-                    // Nothing is stored from here, so the request keeps running after the view is
+                    // Stored so that onDestroyView can dispose the request when the view is
                     // destroyed.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     // Only a null response is checked; getData() is used without a check, and the
@@ -209,6 +210,9 @@ public class GoodsDetailWebFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
