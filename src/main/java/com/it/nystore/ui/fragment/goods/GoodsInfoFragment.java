@@ -277,6 +277,9 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
      * selector sees what initData(String) built.
      */
     public void doMainLogic() {
+        if (goodsDetailShowBean == null) {
+            return;
+        }
         SpecBean specBean = new SpecBean();
         specBean.setAttrs(attrsBeans);
         specBean.setCombs(combsBeans);
@@ -413,7 +416,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
 
                     @Override
                     public void onNext(BaseReponse<List<Specifications>> listBaseReponse) {
-                        if (listBaseReponse.getData() != null) {
+                        if (listBaseReponse.getData() != null && !listBaseReponse.getData().isEmpty()) {
                             // The list is cleared before addAll because the adapter was built on
                             // this same list instance.
                             specificationsList.clear();
@@ -504,8 +507,8 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                     @Override
                     public void onNext(BaseReponse<GoodsDetailShowBean> goodsDetailShowBeanBaseReponse) {
 
-                        // Only the response wrapper is checked here, not its data.
-                        if (goodsDetailShowBeanBaseReponse != null) {
+                        // The response wrapper and its data are both checked here.
+                        if (goodsDetailShowBeanBaseReponse != null && goodsDetailShowBeanBaseReponse.getData() != null) {
                             goodsDetailShowBean = goodsDetailShowBeanBaseReponse.getData();
                             EventBus.getDefault().post(goodsDetailShowBean);
                             tv_goods_title.setText(goodsDetailShowBean.getGoodsName());
@@ -616,6 +619,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
     private void initView(View view) {
         psts_tabs = view.findViewById(R.id.psts_tabs);
         fab_up_slide = view.findViewById(R.id.fab_up_slide);
+        sv_switch = view.findViewById(R.id.sv_switch);
         sv_goods_info = view.findViewById(R.id.sv_goods_info);
         v_tab_cursor = view.findViewById(R.id.v_tab_cursor);
         vp_item_goods_img = view.findViewById(R.id.vp_item_goods_img);
@@ -863,13 +867,12 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Splits the comma-separated paths and prefixes each one with the image host. Pages are added
-     * only when the split yields more than one path, so a single path leaves the banner with no
-     * pages.
+     * only when the field is not empty, so a single path gives the banner one page.
      */
     public void setLoopView(String detailsPicUrl) {
         String[] cycleUrl = detailsPicUrl.split(",");
         List<String> imgUrlList = new ArrayList<>();
-        if (cycleUrl.length > 1) {
+        if (!detailsPicUrl.isEmpty()) {
             for (String s : cycleUrl) {
                 imgUrlList.add("https://img.store.example/static" + s);
             }
