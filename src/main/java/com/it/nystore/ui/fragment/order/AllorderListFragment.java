@@ -39,6 +39,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
      */
     private int totalPage = 1;
     private AllOrderListActivity allOrderListActivity;
+    private final CompositeDisposable orderListDisposables = new CompositeDisposable();
     /**
      * Shared target of the delete, cancel and address actions; set by onDel, onCancle or the
      * String EventBus event, and read later when the dialog is confirmed or an address arrives.
@@ -175,7 +177,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
                 .subscribe(new Observer<BaseReponse<AllOrderInfoListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        orderListDisposables.add(d);
                     }
 
                     @Override
@@ -227,11 +229,15 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
                     @Override
                     public void onError(Throwable e) {
                         // A 401 is detected only by searching the exception message text. All
-                        // other errors just stop the refresh spinner.
+                        // errors stop the refresh spinner; a failed load-more steps the page back.
                         if (e.getMessage() != null && e.getMessage().contains("401")) {
                             showNologinDialog("登录失效，请重新登录");
                         }
                         all_orderlist_autoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage = currentPage - 1;
+                            reflashFooterView(0);
+                        }
                         Log.i("Api", e.getMessage() + "");
 
                     }
@@ -490,6 +496,7 @@ public class AllorderListFragment extends LazyLoadFragment implements RecyclerVi
 
     @Override
     public void onDestroyView() {
+        orderListDisposables.clear();
         super.onDestroyView();
         // Unregistered here, not in onDestroy, to match registration in setContentView, which runs
         // each time the view is created.
