@@ -36,6 +36,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,7 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
     private int pageSize = 10;//每页展示多少条数据
     private boolean isAbleLoading = true;
     private int totalPage = 1;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public GoodstobereceivedFragment() {
     }
@@ -111,6 +113,7 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        compositeDisposable.clear();
     }
 
     @Override
@@ -163,6 +166,7 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
                 .subscribe(new Observer<BaseReponse<AllOrderInfoListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -210,11 +214,15 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
                     @Override
                     public void onError(Throwable e) {
                         // The login dialog is chosen only by "401" in the error message text.
-                        // Other errors just stop the spinner.
+                        // Other errors stop the spinner; a failed load-more steps the page back.
                         if (e.getMessage() != null && e.getMessage().contains("401")) {
                             showNologinDialog("登录失效，请重新登录");
                         }
                         all_orderlist_autoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage = currentPage - 1;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
@@ -415,6 +423,7 @@ public class GoodstobereceivedFragment extends LazyLoadFragment implements Recyc
                 .subscribe(new Observer<BaseReponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
