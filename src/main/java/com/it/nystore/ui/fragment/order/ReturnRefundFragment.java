@@ -87,6 +87,7 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
      */
     private boolean isAbleLoading = true;
     private int totalPage = 1;
+    private Disposable orderListDisposable;
     private Activity allOrderListActivity;
     private String text;
     public ReturnRefundFragment() {
@@ -114,6 +115,9 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (orderListDisposable != null) {
+            orderListDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -182,6 +186,7 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
                 .subscribe(new Observer<BaseReponse<RetrunBackInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        orderListDisposable = d;
                     }
 
                     @Override
@@ -225,6 +230,10 @@ public class ReturnRefundFragment extends LazyLoadFragment implements RecyclerVi
                     @Override
                     public void onError(Throwable e) {
                         all_orderlist_autoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
 
                     }
 
