@@ -36,6 +36,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public class TobedeliveredFragment extends LazyLoadFragment
   @BindView(R.id.lin_go_shopping_now)
   LinearLayout linGoShoppingNow;
 
+  private final CompositeDisposable orderListDisposables = new CompositeDisposable();
   private int currentPage = 1;
   private int pageSize = 10;
   /**
@@ -115,6 +117,7 @@ public class TobedeliveredFragment extends LazyLoadFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    orderListDisposables.clear();
     EventBus.getDefault().unregister(this);
   }
 
@@ -181,7 +184,9 @@ public class TobedeliveredFragment extends LazyLoadFragment
         .subscribe(
             new Observer<BaseReponse<AllOrderInfoListBean>>() {
               @Override
-              public void onSubscribe(Disposable d) {}
+              public void onSubscribe(Disposable d) {
+                orderListDisposables.add(d);
+              }
 
               @Override
               public void onNext(BaseReponse<AllOrderInfoListBean> allOrderInfoListBean) {
@@ -229,6 +234,9 @@ public class TobedeliveredFragment extends LazyLoadFragment
                 // Other errors just stop the refresh spinner.
                 if (e.getMessage() != null && e.getMessage().contains("401")) {
                   showNologinDialog("登录失效，请重新登录");
+                }
+                if (!isAbleLoading && currentPage > 1) {
+                  --currentPage;
                 }
                 all_orderlist_autoSwipeRefreshLayout.setRefreshing(false);
               }
