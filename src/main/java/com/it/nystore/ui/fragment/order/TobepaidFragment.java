@@ -206,9 +206,13 @@ public class TobepaidFragment extends LazyLoadFragment
                     @Override
                     public void onError(Throwable e) {
                         // A 401 is detected only by that text appearing in the exception message.
-                        // Any other error just stops the spinner.
+                        // Other errors stop the spinner; a failed load-more steps the page back.
                         if (e.getMessage() != null && e.getMessage().contains("401")){
                             showNologinDialog("登录失效，请重新登录");
+                        }
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
                         }
                         all_orderlist_autoSwipeRefreshLayout.setRefreshing(false);
                     }
