@@ -111,6 +111,8 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
         //事件处理
         shopId = event.getType();
         Log.i("Api", "shop" + shopId);
+        isAbleLoading = true;
+        currentPage = 1;
         getGoodsList(shopId);
     }
 
@@ -203,6 +205,10 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
                     @Override
                     public void onError(Throwable e) {
                         allShopAutoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
