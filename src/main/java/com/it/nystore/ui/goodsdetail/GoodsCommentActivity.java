@@ -224,8 +224,11 @@ public class GoodsCommentActivity extends BaseActivity implements RecyclerViewSc
 
                     @Override
                     public void onError(Throwable e) {
-                        // Stops the spinner but leaves currentPage as it was, so a failed
-                        // load-more has already advanced the page.
+                        // Stops the spinner and steps a failed load-more back to the page it
+                        // advanced from.
+                        if (!isAbleLoading && currentPage > 1) {
+                            currentPage--;
+                        }
                         ToastUtil.makeText(mContext, "加载出错");
                         allShopAutoSwipeRefreshLayout.setRefreshing(false);
                     }
