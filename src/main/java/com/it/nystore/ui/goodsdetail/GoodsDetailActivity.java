@@ -136,9 +136,12 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
+                if (goodsDetailShowBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ShoppingActivity.class);
                 // goodsDetailShowBean is set only from a bus event or the unused initData(String);
-                // if neither has arrived, this throws.
+                // until one has arrived, the click is ignored by the check above.
                 intent.putExtra("shop_id", "" + goodsDetailShowBean.getShopId());
                 startActivity(intent);
                 finish();
