@@ -73,6 +73,7 @@ import io.github.wongxd.skulibray.specSelect.listener.SubmitSpecCombListener;
 import io.github.wongxd.skulibray.specSelect.sku.ProductModel;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -227,6 +228,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private List<CartListBean.CartBean.CartListShopBean> cartListShopBeans;
     private List<CartListBean.CartBean> mSelectCartListBean;
     private Specifications specifications;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * 初始化布局
@@ -418,7 +420,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onNext(BaseReponse<List<Specifications>> response) {
-                        if (response.getData() != null) {
+                        if (response.getData() != null && !response.getData().isEmpty()) {
                             specificationsList.clear();
                             tv_current_goods.setText("请选择:" + response.getData().get(0).getSpecification() + "  " + response.getData().get(0).getChildSpecificatioName());
                             specifications = response.getData().get(0);
@@ -523,6 +525,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<BaseReponse<GoodsDetailShowBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -531,7 +534,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                             goodsDetailShowBean = response.getData();
                             if (response.getCode().equals("145")) {
                                 showNologinDialog("温馨提示");
-                            } else {
+                            } else if (goodsDetailShowBean != null) {
                                 tv_goods_title.setText(goodsDetailShowBean.getGoodsName());
 
                                 if ((Boolean) AppSharePreferenceMgr.get(context, "is_daili", false)) {
@@ -658,7 +661,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                                 valueBean2.setName(categoryListBean.getChildSpecification());
                                                 objects.add(valueBean2);
 
-                                                if (response.getData().getCategoryList().get(count - 1).getChildSpecification().equals(categoryListBean.getChildSpecification())) {
+                                                if (categoryListBean.getChildSpecification().equals(response.getData().getCategoryList().get(count - 1).getChildSpecification())) {
 
                                                     objects.remove(count - 1);
                                                 }
@@ -789,10 +792,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                         if (count == response.getData().getCategoryList().size() - 1) {
 
 
-                                            for (int i = 0; i < secondList.size(); i++) {
+                                            for (int i = 0; i < objects.size(); i++) {
 
-                                                for (int j = secondList.size() - 1; j > i; j--) {
-                                                    if (secondList.get(i).equals(secondList.get(j))) {
+                                                for (int j = objects.size() - 1; j > i; j--) {
+                                                    if (objects.get(i).getName().equals(objects.get(j).getName())) {
 
                                                         objects.remove(j);
                                                         attrsBeans.get(attrsBeans.size() - 1).setValue(objects);
@@ -966,6 +969,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<BaseReponse<GoodCommentListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1178,6 +1182,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.clear();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
