@@ -100,6 +100,8 @@ public class OrderDetailsActivity extends BaseActivity {
             status = "待发货";
         } else if (orderStatus.equals("3")) {
             status = "待收货";
+        } else if (orderStatus.equals("4")) {
+            status = "待评价";
         } else if (orderStatus.equals("5")) {
             status = "退款/退货";
         } else if (orderStatus.equals("6")) {
