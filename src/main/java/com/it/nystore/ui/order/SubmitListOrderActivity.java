@@ -254,8 +254,11 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
         tvAddressDetail.setText(addressinfo);
         tvAddressUsernamePhone.setText(event.getMobile());
         tvAddressUsername.setText(event.getName());
-        // Throws if an address event arrives before getUserInfoDetail has created the adapter.
-        orderPayListAdapter.setAddress(orderAddressListBean);
+        // If the adapter does not exist yet, getUserInfoDetail applies the stored address when it
+        // creates it.
+        if (orderPayListAdapter!=null){
+            orderPayListAdapter.setAddress(orderAddressListBean);
+        }
     }
 
     private void getAddressList() {
