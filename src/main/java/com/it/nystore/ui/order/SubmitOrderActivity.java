@@ -847,7 +847,8 @@ public class SubmitOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.makeText(mContext, "" + e.getMessage());
+                getOrderList();//查询最近一条订单
             }
 
             @Override
