@@ -260,7 +260,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.makeText(mContext, "认证失败，请稍后重试");
                     }
 
                     @Override
