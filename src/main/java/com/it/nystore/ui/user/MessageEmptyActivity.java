@@ -264,6 +264,10 @@ public class MessageEmptyActivity extends BaseActivity implements RecyclerViewSc
             @Override
             public void onError(Throwable e) {
                 autoSwipeRefreshLayout.setRefreshing(false);
+                if (!isAbleLoading && currentPage > 1) {
+                    currentPage--;
+                    reflashFooterView(0);
+                }
             }
 
             @Override
