@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -226,7 +227,9 @@ public class MyOwnStoreActivity extends BaseActivity implements ActionSheet.Acti
     }
 
     public void callPhone(String phoneNum) {
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        boolean canCall = mContext.checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED;
+        Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
         mContext.startActivity(intent);
