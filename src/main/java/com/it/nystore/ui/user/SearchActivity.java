@@ -305,6 +305,10 @@ public class SearchActivity extends BaseActivity implements RecyclerViewScrollLi
                     public void onError(Throwable e) {
                         allSearchShopAutoSwipeRefreshLayout.setRefreshing(false);
                         allSearchShopLoadrecylerview.setLoading(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                         ToastUtil.makeText(mContext, "加载出错");
                     }
 
