@@ -161,6 +161,10 @@ public class SubordinateAgentActivity extends BaseActivity implements RecyclerVi
                     public void onError(Throwable e) {
                         autoSwipeRefreshLayout.setRefreshing(false);
                         loadrecylerview.setLoading(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
