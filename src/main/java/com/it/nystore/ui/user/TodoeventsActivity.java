@@ -169,6 +169,10 @@ public class TodoeventsActivity extends BaseActivity implements RecyclerViewScro
                     public void onError(Throwable e) {
                         autoSwipeRefreshLayout.setRefreshing(false);
                         loadrecylerview.setLoading(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
