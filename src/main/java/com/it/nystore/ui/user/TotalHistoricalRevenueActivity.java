@@ -58,6 +58,8 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
 
     private AnimationDrawable loadingAnimation;
     private boolean isLoading = false;
+    private boolean pullUpRequest = false;
+    private int requestSeq;
     private LayoutInflater inflater;
     private View progressBarView;
     private TextView progressBarTextView;
@@ -184,8 +186,7 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
 
 
     /**
-     * Stops the spinner and clears isLoading. Because of that, the next response without a pull-up
-     * replaces the list instead of appending to it.
+     * Stops the spinner and clears isLoading, so the next pull-up can load the month before.
      */
     private void loadingFinished() {
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
@@ -246,7 +247,7 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
                                                                                        "yyyy-MM");//格式化设置
                 //发送请求
                 datayear = simpleDateFormat.format(date);
-                getUserTotalIncomeBill("",datayear);
+                getUserTotalIncomeBill(payType,datayear);
                 // Returning false comes from the dialog callback contract; its meaning is defined
                 // by DateTimeWheelDialog.
                 return false;
@@ -260,6 +261,9 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
      * 获取用户总收益
      */
     private void getUserTotalIncomeBill(String payment, String data) {
+        final boolean append = pullUpRequest;
+        pullUpRequest = false;
+        final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<>();
         // If no "uid" is stored, an empty string is sent.
         map.put("uid", AppSharePreferenceMgr.get(mContext, "uid", ""));
@@ -276,13 +280,16 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
 
             @Override
             public void onNext(BaseReponse<UserTotalIncomeBillBean> response) {
-                // A null data payload leaves the list, spinner and isLoading untouched. A failed
-                // or empty-data request therefore blocks further pull-ups.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // A null data payload leaves the list, spinner and isLoading untouched. A response
+                // without data therefore blocks further pull-ups.
                 if (response.getData() != null) {
-                    // A non-loading response replaces the list. A pull-up response, with isLoading
-                    // true, appends one more month section.
+                    // A non-pull-up response replaces the list. A pull-up response appends one
+                    // more month section.
                     if (response.getData().getScoreRecordList().size() > 0) {
-                        if (!isLoading) {
+                        if (!append) {
                             list.clear();
                             scoreRecordLists.clear();
                         }
@@ -290,7 +297,7 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
                         scoreRecordLists.addAll(response.getData().getScoreRecordList());
                         tvEmptyShow.setVisibility(View.GONE);
                     } else {
-                        if (!isLoading) {
+                        if (!append) {
                             list.clear();
                             scoreRecordLists.clear();
                         }
@@ -327,7 +334,9 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
 
             @Override
             public void onError(Throwable e) {
-
+                if (seq == requestSeq) {
+                    loadingFinished();
+                }
             }
 
             @Override
@@ -375,6 +384,7 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
                 datayear = datayear.substring(0, 4) + "-" + (Integer.parseInt(dataymonth) - 1);
             }
 
+            pullUpRequest = true;
             getUserTotalIncomeBill(payType,datayear);
 
 
@@ -410,7 +420,7 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
                 }
 
                 // A filter tap restarts paging and returns to the current month. The response
-                // replaces the list unless a pull-up left isLoading true.
+                // replaces the list, and a pending pull-up response is dropped.
                 addcount = 0;
                 Calendar ca = Calendar.getInstance();
                 int year = ca.get(Calendar.YEAR);
