@@ -235,7 +235,7 @@ public class TotalIncomeDetailsActivity extends BaseActivity implements AdapterW
             userPointsListAdapter.notifyDataSetChanged();
         }
         if (userPointsBillListBeans != null && userPointsBillListBeans.size() > 0) {
-            if (userPointsBillListBeans.size() == totalCount) {
+            if (currentPage * pageSize >= totalCount) {
                 reflashFooterView(2);
             } else {
                 reflashFooterView(0);
@@ -255,7 +255,7 @@ private int totalCount;
     @Override
     public void onLoad() {
         isAbleLoading = false;
-        if (totalCount > userPointsBillListBeans.size()) {
+        if (totalCount > currentPage * pageSize) {
             currentPage = currentPage +1;
             getUserScoreInfo();
         } else {
@@ -317,6 +317,8 @@ private int totalCount;
                 // list.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                 datayear = format.format(selectedDate);
+                isAbleLoading = true;
+                currentPage = 1;
                 getUserScoreInfo();
                 getDividendsUserBillList(datayear);
                 return false;
@@ -370,8 +372,8 @@ private int totalCount;
                                 tvBenefitSharing.setText(baseReponse.getData().getTotalOut());
                                 if (baseReponse.getData().getUserPointsBillList() != null) {
                                     // totalCount is the server's count. setAdapter and onLoad
-                                    // compare it with the number of rows held to decide whether
-                                    // more pages exist.
+                                    // compare it with the number of rows requested so far to
+                                    // decide whether more pages exist.
                                     totalCount = baseReponse.getData().getTotalCount();
                                     // types picks the tab. "12" keeps only rows with payment 1,
                                     // "2" keeps only rows with payment 2, and any other value
@@ -404,9 +406,13 @@ private int totalCount;
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only stops the pull-to-refresh spinner. The list, the
-                        // page number and the footer keep their previous state.
+                        // A failed request stops the pull-to-refresh spinner. A failed page load
+                        // also steps the page number back and resets the footer for a retry.
                         allOrderlistAutoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading && currentPage > 1) {
+                            currentPage = currentPage - 1;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
@@ -448,9 +454,8 @@ private int totalCount;
                             bean.setScoreRecordList(scoreRecordLists);
                             list.add(bean);
                             List<DividendsUserBillListBean.ResultList> resultLists = baseReponse.getData().getResultList();
-                            // resultLists is iterated without a null check, so a response with
-                            // data but no result list throws here.
-                            for (DividendsUserBillListBean.ResultList task : resultLists) {
+                            // A response with data but no result list adds no rows.
+                            for (DividendsUserBillListBean.ResultList task : resultLists != null ? resultLists : new ArrayList<DividendsUserBillListBean.ResultList>()) {
                                 UserTotalIncomeBillBean.ScoreRecordList scoreRecordList = new UserTotalIncomeBillBean.ScoreRecordList();
                                 scoreRecordList.setCreatedTime(task.getCreatedTime());
                                 scoreRecordList.setType("今日股权分红额度");
@@ -460,10 +465,12 @@ private int totalCount;
                             adapter.notifyDataSetChanged();
 
                         }
+                        loadingFinished();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingFinished();
                     }
 
                     @Override
@@ -508,7 +515,7 @@ private int totalCount;
                 // padding.
                 datayear = datayear.substring(0, 4) + "-" + (Integer.parseInt(substring) - 1);
             }
-            getUserScoreInfo();
+            getDividendsUserBillList(datayear);
         }
     }
 
