@@ -243,8 +243,8 @@ public class TotalNewHistoricalRevenueActivity extends BaseActivity implements R
 
 
     /**
-     * Called after every response with data; it resets isLoading so the next scroll can page
-     * again.
+     * Called after every response and after a failed request; it resets isLoading so the next
+     * scroll can page again.
      */
     private void loadingFinished() {
         if (loadingAnimation != null) {
@@ -349,9 +349,11 @@ public class TotalNewHistoricalRevenueActivity extends BaseActivity implements R
 
                     @Override
                     public void onNext(BaseReponse<UserTotalIncomeBillBean> o) {
-                        // A response without data leaves the list, the totals and the loading flag
-                        // as they were.
+                        // A response without data leaves the list and the totals as they were, but
+                        // ends the loading state.
                         if (o.getData() == null) {
+                            autoSwipeRefreshLayout.setRefreshing(false);
+                            loadingFinished();
                             return;
                         }
                         // Each response holds one month; on a fresh query (isLoading false) the
@@ -438,7 +440,9 @@ public class TotalNewHistoricalRevenueActivity extends BaseActivity implements R
 
                     @Override
                     public void onError(Throwable e) {
-
+                        autoSwipeRefreshLayout.setRefreshing(false);
+                        reflashFooterView(0);
+                        loadingFinished();
                     }
 
                     @Override
@@ -535,8 +539,8 @@ public class TotalNewHistoricalRevenueActivity extends BaseActivity implements R
         progressBarView.setVisibility(View.VISIBLE);
         progressBarTextView.setVisibility(View.GONE);
         loadingAnimation.start();
-        // isLoading is cleared only in loadingFinished, which runs only when a response with data
-        // arrives, so a failed or empty-data request keeps further pages from starting.
+        // isLoading is cleared only in loadingFinished, which runs when a response or an error
+        // arrives.
         if (!isLoading) {
             isLoading = true;
             String data = datayear;
