@@ -99,6 +99,7 @@ public class TransferAccountsActivity extends BaseActivity {
     private String payPwd;
     private boolean is_realname;
     private boolean is_psw;
+    private Disposable userCheckDisposable;
     public static TransferAccountsActivity instance;
 
     @Override
@@ -304,6 +305,10 @@ public class TransferAccountsActivity extends BaseActivity {
                 .subscribe(new Observer<BaseReponse<TransAccountSureUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (userCheckDisposable != null) {
+                            userCheckDisposable.dispose();
+                        }
+                        userCheckDisposable = d;
                     }
 
                     @Override
@@ -683,6 +688,9 @@ public class TransferAccountsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (userCheckDisposable != null) {
+            userCheckDisposable.dispose();
+        }
     }
 
     @Override
