@@ -545,7 +545,8 @@ public class UserInfoActivity extends BaseActivity implements ActionSheet.Action
 
     private void zipPic(String path) {
 
-        // The progress dialog opened here is closed only by the upload callbacks in imgUpload.
+        // The progress dialog opened here is closed by the upload callbacks in imgUpload, or when
+        // compression fails.
         loadProgressDialog.show();
         File file = new File(path);
         // Files under 100 KB are passed through without compression. The filter also skips
@@ -574,7 +575,7 @@ public class UserInfoActivity extends BaseActivity implements ActionSheet.Action
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadProgressDialog.dismiss();
                     }
                 }).launch();
 
