@@ -245,6 +245,7 @@ public class AffiliationNoDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.makeText(mContext,"绑定失败");
                     }
 
                     @Override
