@@ -190,6 +190,7 @@ public class CommonInPutDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.makeText(mContext, "绑定失败");
                     }
 
                     @Override
