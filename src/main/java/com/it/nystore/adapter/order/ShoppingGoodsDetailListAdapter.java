@@ -65,9 +65,9 @@ public class ShoppingGoodsDetailListAdapter extends RecyclerView.Adapter<Shoppin
             if (specifications.getIsRedeem()!= null) {
                 if (specifications.getIsRedeem().equals("1")) {
 
-                    // Throws when memberNeedPoints is null or not numeric; a value above zero
-                    // shows points plus the member cash price.
-                    if (Double.parseDouble(specifications.getMemberNeedPoints())>0){
+                    // A null memberNeedPoints shows the plain member price; a value above zero
+                    // shows points plus the member cash price, and non-numeric text throws.
+                    if (specifications.getMemberNeedPoints() != null && Double.parseDouble(specifications.getMemberNeedPoints())>0){
                         //代理可用积分
                         holder.tv_shop_price_jifen.setText(specifications.getMemberNeedPoints() + "积分");
                         holder.tv_shop_price.setText("¥ " + specifications.getMemberPointsPrice());
@@ -103,10 +103,10 @@ public class ShoppingGoodsDetailListAdapter extends RecyclerView.Adapter<Shoppin
             if (specifications.getIsRedeem()!= null) {
                 if (specifications.getIsRedeem().equals("1")) {
                     //用户可用积分
-                    if (mListGoodList.get(position).getPointsPrice()!= null){
+                    if (mListGoodList.get(position).getNeedIntegral()!= null){
 
                         // Reads needIntegral from the goods entry, not the specifications, and
-                        // throws if it is null or not numeric.
+                        // throws if it is not numeric; a null one shows the plain points price.
                         if (Double.parseDouble(mListGoodList.get(position).getNeedIntegral())>0){
                             holder.tv_shop_price_jifen.setText(mListGoodList.get(position).getNeedIntegral() + "积分");
                             holder.tv_shop_price.setText("¥ " + specifications.getPointsPrice());
@@ -119,6 +119,11 @@ public class ShoppingGoodsDetailListAdapter extends RecyclerView.Adapter<Shoppin
                             holder.tv_shop_price.setText("¥ " + specifications.getPointsPrice());
                         }
 
+                    } else {
+                        holder.tv_shop_price_jifen.setText("¥ " + specifications.getPointsPrice());
+                        holder.tv_shop_price_jifen.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        holder.tv_shop_price_jifen.setVisibility(View.GONE);
+                        holder.tv_shop_price.setText("¥ " + specifications.getPointsPrice());
                     }
                 } else {
                     holder.tv_shop_price_jifen.setText("¥ " + specifications.getPointsPrice());
