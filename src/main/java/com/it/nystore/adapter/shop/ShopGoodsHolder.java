@@ -2,6 +2,7 @@ package com.it.nystore.adapter.shop;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,11 +76,11 @@ public class ShopGoodsHolder extends RecyclerView.ViewHolder {
                 if (goodsListDetailBean.getIsRedeem() == 1) {
                     tv_regions.setText("+" + goodsListDetailBean.getMemberNeedPoints() + "积分");
                     tv_regions.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                    tv_regions.setTextSize(DensityUtil.sp2px(context, 6));
+                    tv_regions.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                     tv_shipping.setText("¥ " + goodsListDetailBean.getMemberPointsPrice());
                     tv_shipping.setVisibility(View.VISIBLE);
                     tv_shipping.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                    tv_shipping.setTextSize(DensityUtil.sp2px(context, 7));
+                    tv_shipping.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                     tv_shipping.getPaint().setFlags(0);
                 } else {
 
@@ -89,15 +90,15 @@ public class ShopGoodsHolder extends RecyclerView.ViewHolder {
                         tv_regions.setText("¥" + goodsListDetailBean.getMemberPointsPrice());
                         tv_shipping.setVisibility(View.GONE);
                         tv_regions.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                        tv_regions.setTextSize(DensityUtil.sp2px(context, 7));
+                        tv_regions.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                     } else {
                         tv_shipping.setVisibility(View.VISIBLE);
                         tv_shipping.setText("¥" + goodsListDetailBean.getRetailPrice());
                         tv_regions.setText("¥" + goodsListDetailBean.getMemberPointsPrice());
                         tv_shipping.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                        tv_shipping.setTextSize(DensityUtil.sp2px(context, 6));
+                        tv_shipping.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                         tv_regions.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                        tv_regions.setTextSize(DensityUtil.sp2px(context, 7));
+                        tv_regions.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                         // The retail price is struck through only when it differs from the member
                         // price.
                         tv_shipping.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 ，0是直接去除
@@ -113,16 +114,16 @@ public class ShopGoodsHolder extends RecyclerView.ViewHolder {
                     tv_shipping.setVisibility(View.VISIBLE);
                     tv_shipping.getPaint().setFlags(0);
                     tv_regions.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                    tv_regions.setTextSize(DensityUtil.sp2px(context, 6));
+                    tv_regions.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                     tv_shipping.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                    tv_shipping.setTextSize(DensityUtil.sp2px(context, 7));
+                    tv_shipping.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
 
 
                 } else {
                     // Only one price is shown here, so the second text view is hidden.
                     tv_regions.setText("¥ " + goodsListDetailBean.getPointsPrice());
                     tv_regions.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                    tv_regions.setTextSize(DensityUtil.sp2px(context, 7));
+                    tv_regions.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                     tv_shipping.setVisibility(View.GONE);
                 }
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -542,11 +543,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                                         tv_old_price.setText("¥ " + goodsDetailShowBean.getRetailPrice());
                                         tv_old_price.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                                        tv_old_price.setTextSize(DensityUtil.sp2px(context, 6));
+                                        tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                                         String s = "¥ " + goodsDetailShowBean.getMemberPointsPrice() + "+<font color= \"#8A8A8A\">" + goodsDetailShowBean.getMemberNeedPoints() + "积分</font>";
                                         tv_new_price.setText(Html.fromHtml(s));
                                         tv_new_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                        tv_new_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                        tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                     } else {
                                         if (Double.parseDouble(goodsDetailShowBean.getRetailPrice()) == Double.parseDouble(goodsDetailShowBean.getMemberPointsPrice())) {
@@ -554,15 +555,15 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                             tv_old_price.setText("¥" + goodsDetailShowBean.getMemberPointsPrice());
                                             tv_new_price.setVisibility(View.GONE);
                                             tv_old_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                            tv_old_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                            tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                         } else {
 
                                             tv_old_price.setText("¥" + goodsDetailShowBean.getRetailPrice());
                                             tv_new_price.setText("¥" + goodsDetailShowBean.getMemberPointsPrice());
                                             tv_old_price.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                                            tv_old_price.setTextSize(DensityUtil.sp2px(context, 6));
+                                            tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                                             tv_new_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                            tv_new_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                            tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                             tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                         }
                                     }
@@ -575,13 +576,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                         tv_old_price.setText("¥ " + goodsDetailShowBean.getPointsPrice());
                                         tv_old_price.setVisibility(View.VISIBLE);
                                         tv_new_price.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                                        tv_new_price.setTextSize(DensityUtil.sp2px(context, 6));
+                                        tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                                         tv_old_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                        tv_old_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                        tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                     } else {
 
                                         tv_new_price.setText("¥ " + goodsDetailShowBean.getPointsPrice());
-                                        tv_new_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                        tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                         tv_old_price.setVisibility(View.GONE);
                                     }
 
