@@ -146,10 +146,14 @@ public class ShowTransferAccountDialog extends Dialog implements RecyclerViewScr
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the list, visibility and footer keep their previous state;
-                        // only the refresh spinner is stopped.
+                        // On failure the list and visibility keep their previous state; the
+                        // refresh spinner stops, and a failed load-more steps the page back.
                         ToastUtil.makeText(mContext,"加载出错");
                         all_cash_flow_autoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override

@@ -228,6 +228,7 @@ public class GoodsCommentActivity extends BaseActivity implements RecyclerViewSc
                         // advanced from.
                         if (!isAbleLoading && currentPage > 1) {
                             currentPage--;
+                            reflashFooterView(0);
                         }
                         ToastUtil.makeText(mContext, "加载出错");
                         allShopAutoSwipeRefreshLayout.setRefreshing(false);

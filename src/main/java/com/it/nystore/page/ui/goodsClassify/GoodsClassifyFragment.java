@@ -182,8 +182,12 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
 
             @Override
             public void onError(Throwable e) {
-                // On error, only the spinner stops; currentPage stays as it was.
+                // On error the spinner stops, and a failed load-more steps the page back.
                 autoSwipeRefreshLayout.setRefreshing(false);
+                if (!isAbleLoading) {
+                    currentPage--;
+                    reflashFooterView(0);
+                }
 
             }
 

@@ -228,10 +228,13 @@ public class GoodsCommentFragment extends Fragment implements RecyclerViewScroll
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the spinner is stopped here; the list and the page counters keep
-                        // their values.
+                        // The spinner stops, and a failed load-more steps the page back.
                         ToastUtil.makeText(activity, "加载出错");
                         allShopAutoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
 
                     }
 

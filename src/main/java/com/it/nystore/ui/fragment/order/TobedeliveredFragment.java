@@ -231,12 +231,13 @@ public class TobedeliveredFragment extends LazyLoadFragment
               @Override
               public void onError(Throwable e) {
                 // Session expiry is detected only by "401" appearing in the exception message.
-                // Other errors just stop the refresh spinner.
+                // Other errors stop the refresh spinner; a failed load-more steps the page back.
                 if (e.getMessage() != null && e.getMessage().contains("401")) {
                   showNologinDialog("登录失效，请重新登录");
                 }
                 if (!isAbleLoading && currentPage > 1) {
                   --currentPage;
+                  reflashFooterView(0);
                 }
                 all_orderlist_autoSwipeRefreshLayout.setRefreshing(false);
               }

@@ -190,6 +190,10 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
                     @Override
                     public void onError(Throwable e) {
                         allShopAutoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
