@@ -101,6 +101,8 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
         //事件处理
         shopId = event.getType();
         Log.i("Api", "shop" + shopId);
+        isAbleLoading = true;
+        currentPage = 1;
         getGoodsList(shopId);
     }
 
