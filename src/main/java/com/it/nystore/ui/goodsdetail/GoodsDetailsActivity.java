@@ -664,7 +664,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                                                 if (categoryListBean.getChildSpecification().equals(response.getData().getCategoryList().get(count - 1).getChildSpecification())) {
 
-                                                    objects.remove(count - 1);
+                                                    objects.remove(objects.size() - 1 - 1);
                                                 }
                                                 secondList.add(categoryListBean.getChildSpecification());
                                                 attrsBean2.setValue(objects);

@@ -489,7 +489,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                                             // childValues.remove takes an index here, not a value.
                                             // The previous item's value sits just before the one
                                             // added now, and childValuesStr drops it too.
-                                            if (response.getData().get(i - 1).getChildSpecification().equals(infoItem.getChildSpecification())) {
+                                            if (infoItem.getChildSpecification().equals(response.getData().get(i - 1).getChildSpecification())) {
                                                 childValues.remove(childValues.size() - 1 - 1);//遍历到重复数据，删除
                                                 childValuesStr.remove(childValuesStr.size() - 1);
                                             }
