@@ -1320,7 +1320,8 @@ public class SubmitListOrderActivity extends BaseActivity implements OrderPayLis
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.makeText(mContext, "" + e.getMessage());
+                getOrderList();//查询最近一条订单
             }
 
             @Override
