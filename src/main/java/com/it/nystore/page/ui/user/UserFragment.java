@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
@@ -287,9 +288,11 @@ public class UserFragment extends LazyLoadFragment implements ActionSheet.Action
 
     //拨打电话（直接拨打电话）
     public void callPhone(String phoneNum) {
-        // ACTION_CALL dials at once and needs the CALL_PHONE permission at runtime. Nothing here
-        // checks for it.
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        // ACTION_CALL dials at once and needs the CALL_PHONE permission at runtime; without it
+        // the dialer opens with the number.
+        boolean canCall = mContext.checkCallingOrSelfPermission(android.Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED;
+        Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
         mContext.startActivity(intent);
