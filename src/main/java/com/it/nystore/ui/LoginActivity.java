@@ -117,7 +117,9 @@ public class LoginActivity extends BaseActivity {
         if (resultCode == 4368) {
             if (data != null) {
                 AreaCodeModel areaCodeModel = (AreaCodeModel) data.getSerializableExtra("AreaCodeModel");
-                EventBus.getDefault().post(areaCodeModel);
+                if (areaCodeModel != null) {
+                    EventBus.getDefault().post(areaCodeModel);
+                }
             }
         }
     }

@@ -125,7 +125,9 @@ public class AddNewAddressActivity extends BaseActivity {
         if (resultCode == 4368) {
             if (data != null) {
                 AreaCodeModel areaCodeModel = (AreaCodeModel) data.getSerializableExtra("AreaCodeModel");
-                tvAddressCode.setText("+" + areaCodeModel.getTel());
+                if (areaCodeModel != null) {
+                    tvAddressCode.setText("+" + areaCodeModel.getTel());
+                }
             }
         }
     }
