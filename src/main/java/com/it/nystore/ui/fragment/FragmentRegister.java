@@ -107,7 +107,8 @@ public class FragmentRegister extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached and reused, so binding happens only on the first inflation.
+        // The inflated view is cached until onDestroyView, so it is inflated and bound once per
+        // view lifecycle.
         if (mViews == null) {
             mViews = inflater.inflate(R.layout.fragment_register, container, false);
             unbinder = ButterKnife.bind(this, mViews);
@@ -745,7 +746,9 @@ public class FragmentRegister extends Fragment {
         // unbinder stays null if the view was never inflated.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
+        mViews = null;
         EventBus.getDefault().unregister(this);
 
     }
