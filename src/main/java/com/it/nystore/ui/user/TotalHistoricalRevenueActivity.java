@@ -283,8 +283,7 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
                 if (seq != requestSeq) {
                     return;
                 }
-                // A null data payload leaves the list, spinner and isLoading untouched. A response
-                // without data therefore blocks further pull-ups.
+                // A null data payload leaves the list untouched and only ends the loading state.
                 if (response.getData() != null) {
                     // A non-pull-up response replaces the list. A pull-up response appends one
                     // more month section.
@@ -329,6 +328,8 @@ public class TotalHistoricalRevenueActivity extends BaseActivity implements Adap
                     tv_total_revenue.setText(response.getData().getTotalIncome());
                     tv_total_history.setText(response.getData().getTotalIncome());
                     tv_total_expenditure.setText(response.getData().getTotalPayIntegral());
+                } else {
+                    loadingFinished();
                 }
             }
 
