@@ -28,6 +28,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class CashFlowneeddealtFragment extends LazyLoadFragment implements Recyc
      */
     private int totalPage = 1;//总页数
     private String status;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CashFlowneeddealtFragment() {
     }
@@ -124,6 +126,12 @@ public class CashFlowneeddealtFragment extends LazyLoadFragment implements Recyc
         super.stopLoad();
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Each request sends the stored uid, the current page, the page size and type "0", encoded as
      * a JSON body.
@@ -147,7 +155,7 @@ public class CashFlowneeddealtFragment extends LazyLoadFragment implements Recyc
                 subscribe(new Observer<BaseReponse<WithdrawApplyListBean>>() {
                               @Override
                               public void onSubscribe(Disposable d) {
-
+                                  disposables.add(d);
                               }
 
                               @Override

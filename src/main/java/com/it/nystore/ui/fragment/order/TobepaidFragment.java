@@ -38,6 +38,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class TobepaidFragment extends LazyLoadFragment
     private int pageSize = 10;
     private boolean isAbleLoading = true;
     private int totalPage = 1;
+    private final CompositeDisposable orderListDisposables = new CompositeDisposable();
     @BindView(R.id.all_orderlist_autoSwipeRefreshLayout)
     AutoSwipeRefreshLayout all_orderlist_autoSwipeRefreshLayout;
     private FooterData footerData;
@@ -158,7 +160,7 @@ public class TobepaidFragment extends LazyLoadFragment
                 .subscribe(new Observer<BaseReponse<AllOrderInfoListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        orderListDisposables.add(d);
                     }
 
                     @Override
@@ -417,6 +419,7 @@ public class TobepaidFragment extends LazyLoadFragment
 
     @Override
     public void onDestroyView() {
+        orderListDisposables.clear();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
