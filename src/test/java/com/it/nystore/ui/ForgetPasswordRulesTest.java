@@ -6,7 +6,10 @@ import com.it.nystore.R;
 import com.it.nystore.jobs.EntryTest;
 import org.junit.Test;
 
-/** ForgetPassWordActivity: the phone lookup follows the name typed, up to the 16 characters a name may have; an unknown name is refused. */
+/**
+ * ForgetPassWordActivity: the phone lookup follows the name typed, up to the 16 characters a name may have; an unknown
+ * name is refused; before any lookup the phone typed gets the code.
+ */
 public class ForgetPasswordRulesTest extends EntryTest {
 
     long codesTo(String mobile) {
@@ -33,5 +36,18 @@ public class ForgetPasswordRulesTest extends EntryTest {
         waitForToast("发送成功");
         assertEquals("the code of registering and this one", 2, codesTo("13800000052"));
         assertEquals(1, codesTo("13800000051"));
+    }
+
+    @Test
+    public void theTypedPhoneGetsTheCodeBeforeAnyLookup() throws Exception {
+        registerOnServer("user_c", "secret1", "13800000053");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.tv_forget_pw);
+        ForgetPassWordActivity forget = follow(login, ForgetPassWordActivity.class);
+        type(forget, R.id.loginUserName, "user_c");// the name field keeps the focus: no lookup yet
+        type(forget, R.id.prompt_mobilephone, "13800000053");
+        click(forget, R.id.bt_getAuthCode);
+        waitForToast("发送成功");
+        assertEquals("the code of registering and this one", 2, codesTo("13800000053"));
     }
 }

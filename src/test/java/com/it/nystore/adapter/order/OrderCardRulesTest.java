@@ -8,6 +8,7 @@ import com.it.nystore.R;
 import com.it.nystore.jobs.OrdersTestBase;
 import com.it.nystore.ui.order.AllOrderListActivity;
 import com.it.nystore.ui.order.RetrunBackMoneyActivity;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
@@ -60,6 +61,23 @@ public class OrderCardRulesTest extends OrdersTestBase {
         click(row(list, 4).findViewById(R.id.tv_apply_for_after_sale)); // 查看进度
         RetrunBackMoneyActivity progress = follow(orders, RetrunBackMoneyActivity.class);
         assertEquals("订单编号:" + returning, text(progress, R.id.tv_order_no));
+    }
+
+    @Test
+    public void aPayableCardShowsPayInARowLastUsedByAnotherPayment() throws Exception {
+        register();
+        Map<String, ?> shop = Map.of("shopId", 201, "reciveName", "张三", "recivePhone", "13800000808", "reciveAddress",
+                "江西省赣州市章贡区红旗大道1号", "list", List.of(Map.of("goodsId", 101, "goodsNumber", 1, "specifications", "{\"id\":\"1011\"}")));
+        for (int i = 0; i < 9; i++) { // to be paid through the aggregate payment: no pay button
+            call("orderGenerate", Map.of("payType", "6", "listData", List.of(shop)), token);
+        }
+        order(201, 101, 1011, "0", false);
+        RecyclerView list = shownList(openOrders(1));
+        waitUntil("the orders", () -> rows(list) == 10);
+        scrollToEnd(list);
+        assertEquals(View.GONE, row(list, 9).findViewById(R.id.tv_payment).getVisibility());
+        list.scrollBy(0, -100000); // and back up to the newest, its row now one the others used
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_payment).getVisibility());
     }
 
     private void refund(boolean approve) throws Exception {

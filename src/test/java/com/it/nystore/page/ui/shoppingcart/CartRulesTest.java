@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import com.it.nystore.R;
 import com.it.nystore.bean.shoppingcart.CartListBean;
 import com.it.nystore.jobs.ShoppingTest;
@@ -38,8 +39,14 @@ public class CartRulesTest extends ShoppingTest {
     public void stockBoundsTheNumber() throws Exception {
         buyerWithCart("buyer04", "13800000041", "104", "1042", "2", "103", "1031", "1");
         HomeActivity home = cartTab("buyer04", "无线蓝牙耳机");
+        // A digit typed past the three in stock is dropped, and the number left is the one kept.
+        ((TextView) line(home, "无线蓝牙耳机").findViewById(R.id.tv_edit_buy_number)).setText("25");
+        idle();
+        assertEquals("输入的数量已经大于库存数量", toast());
+        waitUntil("the number typed", () -> "2".equals(serverCart().get("无线蓝牙耳机 黑色")));
         click(line(home, "无线蓝牙耳机").findViewById(R.id.iv_edit_add));
         waitUntil("the new number", () -> "3".equals(serverCart().get("无线蓝牙耳机 黑色")));
+        assertEquals("3", ((TextView) line(home, "无线蓝牙耳机").findViewById(R.id.tv_edit_buy_number)).getText().toString());
         click(line(home, "无线蓝牙耳机").findViewById(R.id.iv_edit_add));
         assertEquals("库存没有这么多", toast());
         click(line(home, "五常有机大米").findViewById(R.id.iv_edit_subtract));
@@ -56,6 +63,7 @@ public class CartRulesTest extends ShoppingTest {
                 && line(home, "无线蓝牙耳机").findViewById(R.id.rel_nodata).getVisibility() == View.VISIBLE);
         assertTrue(line(home, "无线蓝牙耳机").findViewById(R.id.iv_select).getVisibility() != View.VISIBLE);
         click(home, R.id.ll_select_all);
+        assertEquals("结算(1) ¥59.00", footer(home));// 49.00 + 10 积分, without the short line
         click(home, R.id.btn_order);
         Intent order = shadowOf(home).getNextStartedActivity();
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
@@ -63,6 +71,7 @@ public class CartRulesTest extends ShoppingTest {
         List<CartListBean.CartBean> chosen = (List<CartListBean.CartBean>) order.getSerializableExtra("goodsselect");
         assertEquals(1, chosen.size());
         assertEquals("五常有机大米", chosen.get(0).getList().get(0).getGoodsName());
+        assertEquals(59.00, order.getDoubleExtra("total_price", 0), 0.001);
     }
 
     @Test
