@@ -33,8 +33,9 @@ public class BrowseJobsTest extends EntryTest {
         serveMoreGoods();
         HomeActivity home = launch(HomeActivity.class);
         RecyclerView grid = home.findViewById(R.id.rvGoodsList);
-        waitUntil("page 1 of the goods", () -> texts(grid, R.id.tv_name).size() == 20);
         ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        // the goods and the banner load side by side, in either order
+        waitUntil("page 1 of the goods and the banner", () -> texts(grid, R.id.tv_name).size() == 20 && slides.getAdapter() != null);
         assertEquals("the pictures still valid", 2, slides.getAdapter().getCount());
         assertEquals("新用户注册即送余额和推广积分", ((TextView) ((ViewGroup) home.findViewById(R.id.tv_6)).getChildAt(0)).getText().toString());
         RecyclerView strip = home.findViewById(R.id.cusom_swipe_view);
