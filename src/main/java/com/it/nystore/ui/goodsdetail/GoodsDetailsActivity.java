@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -73,6 +74,7 @@ import io.github.wongxd.skulibray.specSelect.listener.SubmitSpecCombListener;
 import io.github.wongxd.skulibray.specSelect.sku.ProductModel;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -227,6 +229,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
     private List<CartListBean.CartBean.CartListShopBean> cartListShopBeans;
     private List<CartListBean.CartBean> mSelectCartListBean;
     private Specifications specifications;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * 初始化布局
@@ -418,7 +421,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onNext(BaseReponse<List<Specifications>> response) {
-                        if (response.getData() != null) {
+                        if (response.getData() != null && !response.getData().isEmpty()) {
                             specificationsList.clear();
                             tv_current_goods.setText("请选择:" + response.getData().get(0).getSpecification() + "  " + response.getData().get(0).getChildSpecificatioName());
                             specifications = response.getData().get(0);
@@ -523,6 +526,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<BaseReponse<GoodsDetailShowBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -531,7 +535,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                             goodsDetailShowBean = response.getData();
                             if (response.getCode().equals("145")) {
                                 showNologinDialog("温馨提示");
-                            } else {
+                            } else if (goodsDetailShowBean != null) {
                                 tv_goods_title.setText(goodsDetailShowBean.getGoodsName());
 
                                 if ((Boolean) AppSharePreferenceMgr.get(context, "is_daili", false)) {
@@ -539,11 +543,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                                         tv_old_price.setText("¥ " + goodsDetailShowBean.getRetailPrice());
                                         tv_old_price.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                                        tv_old_price.setTextSize(DensityUtil.sp2px(context, 6));
+                                        tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                                         String s = "¥ " + goodsDetailShowBean.getMemberPointsPrice() + "+<font color= \"#8A8A8A\">" + goodsDetailShowBean.getMemberNeedPoints() + "积分</font>";
                                         tv_new_price.setText(Html.fromHtml(s));
                                         tv_new_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                        tv_new_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                        tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                     } else {
                                         if (Double.parseDouble(goodsDetailShowBean.getRetailPrice()) == Double.parseDouble(goodsDetailShowBean.getMemberPointsPrice())) {
@@ -551,15 +555,15 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                             tv_old_price.setText("¥" + goodsDetailShowBean.getMemberPointsPrice());
                                             tv_new_price.setVisibility(View.GONE);
                                             tv_old_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                            tv_old_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                            tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                         } else {
 
                                             tv_old_price.setText("¥" + goodsDetailShowBean.getRetailPrice());
                                             tv_new_price.setText("¥" + goodsDetailShowBean.getMemberPointsPrice());
                                             tv_old_price.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                                            tv_old_price.setTextSize(DensityUtil.sp2px(context, 6));
+                                            tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                                             tv_new_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                            tv_new_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                            tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                             tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                                         }
                                     }
@@ -572,13 +576,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                         tv_old_price.setText("¥ " + goodsDetailShowBean.getPointsPrice());
                                         tv_old_price.setVisibility(View.VISIBLE);
                                         tv_new_price.setTextColor(context.getResources().getColor(R.color.grey_text_color_normal));
-                                        tv_new_price.setTextSize(DensityUtil.sp2px(context, 6));
+                                        tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 6));
                                         tv_old_price.setTextColor(context.getResources().getColor(R.color.red_DE5217));
-                                        tv_old_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                        tv_old_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                     } else {
 
                                         tv_new_price.setText("¥ " + goodsDetailShowBean.getPointsPrice());
-                                        tv_new_price.setTextSize(DensityUtil.sp2px(context, 7));
+                                        tv_new_price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.sp2px(context, 7));
                                         tv_old_price.setVisibility(View.GONE);
                                     }
 
@@ -658,9 +662,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                                 valueBean2.setName(categoryListBean.getChildSpecification());
                                                 objects.add(valueBean2);
 
-                                                if (response.getData().getCategoryList().get(count - 1).getChildSpecification().equals(categoryListBean.getChildSpecification())) {
+                                                if (categoryListBean.getChildSpecification().equals(response.getData().getCategoryList().get(count - 1).getChildSpecification())) {
 
-                                                    objects.remove(count - 1);
+                                                    objects.remove(objects.size() - 1 - 1);
                                                 }
                                                 secondList.add(categoryListBean.getChildSpecification());
                                                 attrsBean2.setValue(objects);
@@ -789,10 +793,10 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                         if (count == response.getData().getCategoryList().size() - 1) {
 
 
-                                            for (int i = 0; i < secondList.size(); i++) {
+                                            for (int i = 0; i < objects.size(); i++) {
 
-                                                for (int j = secondList.size() - 1; j > i; j--) {
-                                                    if (secondList.get(i).equals(secondList.get(j))) {
+                                                for (int j = objects.size() - 1; j > i; j--) {
+                                                    if (objects.get(i).getName().equals(objects.get(j).getName())) {
 
                                                         objects.remove(j);
                                                         attrsBeans.get(attrsBeans.size() - 1).setValue(objects);
@@ -966,6 +970,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<BaseReponse<GoodCommentListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -1178,6 +1183,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        compositeDisposable.clear();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

@@ -168,7 +168,7 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
                     autoSwipeRefreshLayout.setRefreshing(false);
                 }
                 // A null goods list empties the list even for a load-more page.
-                if (response.getData().getGoodsInfos() != null) {
+                if (response.getData() != null && response.getData().getGoodsInfos() != null) {
                     // totalCount is kept so onLoad can tell whether more pages remain.
                     totalCount = response.getData().getTotalCount();
                     goodsListDetailBeans.addAll(response.getData().getGoodsInfos());
@@ -182,8 +182,12 @@ public class GoodsClassifyFragment extends LazyLoadFragment implements SwipeRefr
 
             @Override
             public void onError(Throwable e) {
-                // On error, only the spinner stops; currentPage stays as it was.
+                // On error the spinner stops, and a failed load-more steps the page back.
                 autoSwipeRefreshLayout.setRefreshing(false);
+                if (!isAbleLoading) {
+                    currentPage--;
+                    reflashFooterView(0);
+                }
 
             }
 

@@ -101,6 +101,8 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
         //事件处理
         shopId = event.getType();
         Log.i("Api", "shop" + shopId);
+        isAbleLoading = true;
+        currentPage = 1;
         getGoodsList(shopId);
     }
 
@@ -190,6 +192,10 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
                     @Override
                     public void onError(Throwable e) {
                         allShopAutoSwipeRefreshLayout.setRefreshing(false);
+                        if (!isAbleLoading) {
+                            currentPage--;
+                            reflashFooterView(0);
+                        }
                     }
 
                     @Override
