@@ -750,8 +750,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
         // A new watcher is added on every bind, after the previous bind's watcher was removed
         // above, so a recycled EditText keeps only the current row's watcher.
-        TextWatcher textWatcher = null;
-        childViewHolder.tvEditBuyNumber.addTextChangedListener(textWatcher = new TextWatcher() {
+        childViewHolder.tvEditBuyNumber.addTextChangedListener(childViewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -830,7 +829,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        childViewHolder.textWatcher = textWatcher;
         childViewHolder.tv_specifications.setText(goodsBean.getSpecifications().getSpecificationValue() + " " +
                 goodsBean.getSpecifications().getChildSpecification());
         childViewHolder.tv_specifications.setOnClickListener(new View.OnClickListener() {
