@@ -162,7 +162,7 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
             public void onACTION_DOWN() {
                 // Pending delayed restarts are dropped while the finger is down, so a queued
                 // UPDATE cannot restart scrolling under the user's touch.
-                handler.removeMessages(1000000001);
+                handler.removeMessages(UPDATE);
                 textView.stopAutoScroll();
             }
 
@@ -276,8 +276,7 @@ public class HomeFragment extends LazyLoadFragment implements OnBannerListener, 
 
     /**
      * Message code that restarts the vertical notice scroller. The touch-down callback removes
-     * messages by this same literal value, so the two must stay equal or a pending restart would
-     * fire while the user is still holding the text.
+     * pending ones, so a restart does not fire while the user is still holding the text.
      */
     private static final int UPDATE = 1000000001;
 
