@@ -249,22 +249,11 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                // Reached when the points price is null. The points checks below only parse it
-                // when it is non-null.
+                // Reached when the points price is null, so only the balance can show.
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    } else {
-                        ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    }
+                    ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                 } else {
-                    // Here the points value is prefixed with a minus sign, unlike the same case in
-                    // the other holders.
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodListAllHolder) holder).tv_shop_price_jifen.setText("积分:-" + mListGoodList.get(position).getPointsPrice());
-                    } else {
-                        ((GoodListAllHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
-                    }
+                    ((GoodListAllHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
                 }
             }
 
@@ -428,17 +417,9 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    } else {
-                        ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    }
+                    ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                 } else {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
-                    } else {
-                        ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
-                    }
+                    ((GoodToBePaidHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
                 }
             }
 
@@ -658,8 +639,7 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                     ((Goodstobereceived) holder).tv_apply_for_after_sale.setVisibility(View.VISIBLE);
                 }
             }
-            // Same points and balance label rule as the other cards. The null-points branch only
-            // parses the points value when it is non-null.
+            // Same points and balance label rule as the other cards.
             if (mListGoodList.get(position).getPointsPrice() != null) {
                 if (Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
                     if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
@@ -676,17 +656,9 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((Goodstobereceived) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    } else {
-                        ((Goodstobereceived) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    }
+                    ((Goodstobereceived) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                 } else {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((Goodstobereceived) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
-                    } else {
-                        ((Goodstobereceived) holder).tv_shop_price_jifen.setVisibility(View.GONE);
-                    }
+                    ((Goodstobereceived) holder).tv_shop_price_jifen.setVisibility(View.GONE);
                 }
             }
 
@@ -847,17 +819,9 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    } else {
-                        ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    }
+                    ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                 } else {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
-                    } else {
-                        ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
-                    }
+                    ((GoodToBeDeliveredHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
                 }
             }
 
@@ -993,17 +957,9 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 if (Double.parseDouble(mListGoodList.get(position).getIntegralPrice()) > 0) {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice() + ",余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    } else {
-                        ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
-                    }
+                    ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("余额:¥ " + mListGoodList.get(position).getIntegralPrice());
                 } else {
-                    if (mListGoodList.get(position).getPointsPrice() != null && Double.parseDouble(mListGoodList.get(position).getPointsPrice()) > 0) {
-                        ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setText("积分:" + mListGoodList.get(position).getPointsPrice());
-                    } else {
-                        ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
-                    }
+                    ((GoodRebackPayHolder) holder).tv_shop_price_jifen.setVisibility(View.GONE);
                 }
             }
 
