@@ -772,11 +772,10 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                             mtemp.add(datasTemp.get(i).getGoods().get(j).getCartId());
                         }
                     }
-                    // Ids found in only one of the two lists, and on the server list, are deleted.
-                    // That is every server cart id that is not kept. It depends on initDelData
+                    // Every server cart id that is not kept is deleted. It depends on initDelData
                     // having finished loading mListDelet.
-                    List<String> list = getDiffrent5(mtemp, mListDelet);
-                    list.retainAll(mListDelet);
+                    List<String> list = new ArrayList<>(mListDelet);
+                    list.removeAll(mtemp);
                     if (list.size() > 0) {
                         for (String cartId : list) {
                             delCart(cartId);
@@ -806,40 +805,6 @@ public class ShoppingCartFragment extends LazyLoadFragment {
         });
 
     }
-
-    /**
-     * 取两个集合中只在其中一个出现的元素
-     */
-    private static List<String> getDiffrent5(List<String> bigList, List<String> smallList) {
-        long s = System.nanoTime();
-        List<String> diffList = new ArrayList<>();
-        if (smallList.size() > bigList.size()) {
-            //保证大的集合在前
-            List<String> tmp = smallList;
-            smallList = bigList;
-            bigList = tmp;
-        }
-        Map<String, Integer> map = new HashMap<>(bigList.size());
-        for (String string1 : bigList) {
-            map.put(string1, 1);
-        }
-        for (String string2 : smallList) {
-            //标记
-            if (map.get(string2) != null) {
-                map.put(string2, 2);
-                continue;
-            }
-            diffList.add(string2);
-        }
-        for (Map.Entry<String, Integer> entry : map.entrySet()) {
-            if (entry.getValue() == 1) {
-                diffList.add(entry.getKey());
-            }
-        }
-        System.out.println("getDiffrent5 total times " + (System.nanoTime() - s));
-        return diffList;
-    }
-
 
     DialogInterface.OnKeyListener keylistener = new DialogInterface.OnKeyListener() {
         @Override
