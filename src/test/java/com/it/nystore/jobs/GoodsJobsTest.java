@@ -16,9 +16,14 @@ import com.it.nystore.ui.goodsdetail.GoodsCommentActivity;
 import com.it.nystore.ui.goodsdetail.GoodsDetailsActivity;
 import com.it.nystore.ui.order.SubmitOrderActivity;
 import com.it.nystore.ui.shop.ShoppingActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Goods detail, comments, add to cart / buy now. */
@@ -39,6 +44,20 @@ public class GoodsJobsTest extends ShoppingTest {
         assertEquals(ShoppingActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("201", shop.getStringExtra("shop_id"));
         assertTrue(detail.isFinishing());
+
+        // Leaving the shop before its two lists arrive: their replies, were they taken, would crash the app.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<ShoppingActivity> left = Robolectric.buildActivity(ShoppingActivity.class, shop).setup();
+            idle();
+            left.pause().stop().destroy();
+            Thread.sleep(1000);
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

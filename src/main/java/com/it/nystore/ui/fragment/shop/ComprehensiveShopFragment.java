@@ -30,6 +30,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
     @BindView(R.id.empty_msg)
     TextView emptyMsg;
     private int shopId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ComprehensiveShopFragment() {
     }
@@ -87,8 +89,7 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
 
     @Override
     protected int setContentView() {
-        // Registration happens when the layout is requested and is undone only in onDestroy, so
-        // events keep arriving while the view is torn down and rebuilt.
+        // Registration happens when the layout is requested and is undone when the view goes.
         EventBus.getDefault().register(this);
         return R.layout.fragment_comprehensive;
     }
@@ -134,7 +135,10 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
+        // Pairs with the register call in setContentView.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -160,7 +164,7 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
                 .subscribe(new Observer<BaseReponse<GoodsListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -320,12 +324,5 @@ public class ComprehensiveShopFragment extends LazyLoadFragment implements Recyc
 
             reflashFooterView(2);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the register call in setContentView.
-        EventBus.getDefault().unregister(this);
     }
 }

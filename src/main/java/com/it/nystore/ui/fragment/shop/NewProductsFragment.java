@@ -30,6 +30,7 @@ import com.it.nystore.wiget.recyclerview.SpacesItemDecoration;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
     TextView emptyMsg;
     private String text;
     private int shopId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public NewProductsFragment() {
@@ -89,9 +91,8 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
     protected void finishCreateView(View view) {
         mContext = getActivity();
         initData();
-        // Registered after initData, so an event can only fetch once the views and list exist. A
-        // second view creation would register again while still registered, and EventBus rejects
-        // that with an exception.
+        // Registered after initData, so an event can only fetch once the views and list exist; the
+        // view's end unregisters it, so a view made again registers anew.
         EventBus.getDefault().register(this);
 
     }
@@ -107,8 +108,9 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -157,7 +159,7 @@ public class NewProductsFragment extends LazyLoadFragment implements RecyclerVie
                 .subscribe(new Observer<BaseReponse<GoodsListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
