@@ -120,6 +120,22 @@ public class MineJobsTest extends MineTest {
         assertEquals("mine_a", dialogText(R.id.tv_name));
     }
 
+    @Test
+    public void theRefundBadgeGoesOnceTheRefundIsDone() throws Exception {
+        String token = registerOnServer("mine_r", "mine123456", "13711110004");
+        String orderNo = call("orderGenerate", Map.of("payType", "1", "isUsedIntegral", "1", "usedIntegralNum", "29.90", "listData", List.of(Map.of("shopId", 201, "reciveName", "甲",
+                "recivePhone", "13711110004", "reciveAddress", "某地", "list", List.of(Map.of("goodsId", 101, "goodsNumber", 1,
+                        "specifications", Map.of("id", "1011")))))), token).getAsJsonArray("data").get(0).getAsString().split("_")[0];
+        call("payOrderByMoney", Map.of("orderNo", orderNo, "payType", "1"), token);
+        call("applyAfterSale", Map.of("orderNo", orderNo, "backType", "1", "reason", "质量问题"), token);
+        HomeActivity home = mineTab("mine_r", "mine123456");
+        View refunds = home.findViewById(R.id.badge_reback_money_icon);
+        assertTrue("a badge on 退款/售后", drawsBadge(refunds));
+        assertTrue(server.decideAfterSale(orderNo, true));
+        pullToTop(home);
+        waitUntil("the refund's badge gone", () -> !drawsBadge(refunds));
+    }
+
     /** Whether the badge view draws its red count. */
     private static boolean drawsBadge(View badge) {
         Bitmap bitmap = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);

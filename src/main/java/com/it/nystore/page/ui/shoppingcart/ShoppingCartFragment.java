@@ -189,7 +189,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                         // A 401 within the error message, while the stored "is_skip" flag is
                         // false, offers a path back to login. Any other failure only shows the
                         // empty-cart layout.
-                        if (e.getMessage().contains("401") && !(boolean) AppSharePreferenceMgr.get(context, "is_skip", false)) {
+                        if (e.getMessage() != null && e.getMessage().contains("401") && !(boolean) AppSharePreferenceMgr.get(context, "is_skip", false)) {
                             showNologinDialog("登录失效，请重新登录!");
                             rl_no_contant.setVisibility(View.VISIBLE);
                             lvShoppingCar.setVisibility(View.GONE);

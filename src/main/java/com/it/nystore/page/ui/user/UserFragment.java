@@ -777,6 +777,10 @@ public class UserFragment extends LazyLoadFragment implements ActionSheet.Action
                 if (bean.getData()!=null){
                     isLogin = true;
                     tvLogin.setVisibility(View.GONE);
+                    // Shown again after a failed load hid them.
+                    userName.setVisibility(View.VISIBLE);
+                    userPhone.setVisibility(View.VISIBLE);
+                    tv_shiming.setVisibility(View.VISIBLE);
                     // With "###.00", 12.5 becomes "12.50" and 1234.567 becomes "1234.57". It
                     // always shows two decimals and no grouping.
                     DecimalFormat formatter = new DecimalFormat("###.00");
@@ -828,7 +832,13 @@ public class UserFragment extends LazyLoadFragment implements ActionSheet.Action
                         AppSharePreferenceMgr.put(mContext, "is_pwd",true);
                     }
                     // Statuses 1–3 fill the three order badges. Any other status is ignored, and a
-                    // badge with no matching entry keeps its previous number.
+                    // badge with no matching entry shows none.
+                    badge_be_paid.setBadgeNum(0);
+                    badge_be_paid.redraw();
+                    badge_be_received.setBadgeNum(0);
+                    badge_be_received.redraw();
+                    badge_goods_to_be_received.setBadgeNum(0);
+                    badge_goods_to_be_received.redraw();
                     for (UserInfoBean.OrderCountMap orderCountMap:userInfoBean.getOrderCountMap()){
                         if (orderCountMap.getOrder_status().equals("1")){
                             badge_be_paid.setBadgeNum(orderCountMap.getNum());
@@ -843,12 +853,9 @@ public class UserFragment extends LazyLoadFragment implements ActionSheet.Action
                             badge_goods_to_be_received.redraw();
                         }
                     }
-                    // The refund badge is set only when the count is above zero. A count of zero
-                    // leaves the old badge unchanged.
-                    if (userInfoBean.getBackCount()>0){
-                        badge_reback_money_icon.setBadgeNum(userInfoBean.getBackCount());
-                        badge_reback_money_icon.redraw();
-                    }
+                    // A count of zero shows no refund badge.
+                    badge_reback_money_icon.setBadgeNum(userInfoBean.getBackCount());
+                    badge_reback_money_icon.redraw();
                     if (userInfoBean.getTodaySumIntegral()!=null){
                        tv_income.setText(userInfoBean.getTodaySumIntegral());
                     }
@@ -988,9 +995,9 @@ public class UserFragment extends LazyLoadFragment implements ActionSheet.Action
             @Override
             public void onError(Throwable e) {
                 Log.i("lohin", "" + e.getMessage());
-                // Relies on the HTTP status appearing in the exception message. A null message
-                // would throw here. The "is_skip" preference suppresses the prompt.
-                if (e.getMessage().contains("401")) {
+                // Relies on the HTTP status appearing in the exception message. The "is_skip"
+                // preference suppresses the prompt.
+                if (e.getMessage() != null && e.getMessage().contains("401")) {
                     if (!(boolean) AppSharePreferenceMgr.get(mContext, "is_skip", false)) {
                         showNologinDialog("登录失效，请重新登录");
                     }
