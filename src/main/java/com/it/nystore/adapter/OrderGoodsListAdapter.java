@@ -57,13 +57,14 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
         // 0.30.
         DecimalFormat df = new DecimalFormat("######0.00");
 
-        holder.tv_goods_shop_name.setText(mListGoodList.get(position).getShopName() + "");
+        // The row's shop and its own goods.
+        List<CartListBean.CartBean.CartListShopBean> shopGoods = mCartBeanList.get(position).getList();
+        holder.tv_goods_shop_name.setText(mCartBeanList.get(position).getShopName() + "");
 
-        // A new layout manager and adapter are built on every bind; the inner list always shows
-        // the whole mListGoodList, not goods for this shop alone.
+        // A new layout manager and adapter are built on every bind.
         mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
         holder.good_show_list.setLayoutManager(mLinearLayoutManager);
-        orderGoodsShowAdapter=new OrderGoodsShowAdapter(mListGoodList, mContext);
+        orderGoodsShowAdapter=new OrderGoodsShowAdapter(shopGoods, mContext);
 
         // Each bind adds another divider decoration to a possibly recycled inner list, so dividers
         // stack up as rows are reused.
@@ -75,15 +76,15 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
         holder.tv_shop_distribution_mode_value.setText("普通配送");
 
         // Counts list entries, not the sum of goods quantities.
-        holder.tv_shop_subtotal_num.setText("共"+mListGoodList.size()+"件");
+        holder.tv_shop_subtotal_num.setText("共"+shopGoods.size()+"件");
 
         double totalCount = 0.0;
         double expertPant = 0.0;
         double memberTotalCount = 0.0;
         double memberExpertPant = 0.0;
-        // Sums over every goods entry, so each shop row shows the same subtotal; the text is
-        // rewritten each pass and the last pass leaves the full total.
-        for (CartListBean.CartBean.CartListShopBean cartListBean : mListGoodList) {
+        // Sums over the shop's goods; the text is rewritten each pass and the last pass leaves the
+        // shop's subtotal.
+        for (CartListBean.CartBean.CartListShopBean cartListBean : shopGoods) {
             // Quantity arrives as a string; a non-numeric or null value throws here and stops the
             // bind.
             double goodsNumber = Double.parseDouble(cartListBean.getGoodsNumber());
@@ -165,8 +166,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
 
     @Override
     public int getItemCount() {
-        // Row count comes from the cart-bean list while row data comes from mListGoodList; a
-        // position past the end of the latter throws when the row is bound.
+        // One row per shop.
         return mCartBeanList.size();
     }
 
