@@ -305,6 +305,12 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                         if (!is_login) {
                             showNologinDialog();
                         } else {
+                            // The chosen combination's specification, as the cart button takes it.
+                            for (Specifications specification : specificationsList) {
+                                if (specification.getId().equals("" + combsBean.getId())) {
+                                    specifications = specification;
+                                }
+                            }
                             GotoBuy(num);
 
                         }
@@ -323,6 +329,12 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                         if (!is_login) {
                             showNologinDialog();
                         } else {
+                            // The chosen combination's specification replaces the default one.
+                            for (Specifications specification : specificationsList) {
+                                if (specification.getId().equals("" + combsBean.getId())) {
+                                    specifications = specification;
+                                }
+                            }
                             addCart(num, combsBean);
                         }
                     }
@@ -349,9 +361,9 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Adds the chosen quantity to the cart. The price comes from the selected combination, while
-     * the specification sent is the specifications field. That field is serialized to a JSON
-     * string and nested as a string value inside the outer JSON.
+     * Adds the chosen quantity to the cart. The price comes from the selected combination, and
+     * the specification sent is the specifications field, set to that combination's. That field is
+     * serialized to a JSON string and nested as a string value inside the outer JSON.
      */
     private void addCart(int num, SpecBean.CombsBean combsBean) {
         Gson gson = new Gson();
@@ -420,8 +432,8 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                             // The list is cleared before addAll because the adapter was built on
                             // this same list instance.
                             specificationsList.clear();
-                            // The first specification is shown and kept as the default selection.
-                            // addCart and GotoBuy send this field.
+                            // The first specification is shown and kept as the default selection,
+                            // until a combination is chosen in the selector.
                             tv_current_goods.setText("请选择:" + listBaseReponse.getData().get(0).getSpecification() + "  " + listBaseReponse.getData().get(0).getChildSpecification());
                             specifications = listBaseReponse.getData().get(0);//默认第一个属性
                             specificationsList.addAll(listBaseReponse.getData());
@@ -471,6 +483,11 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
         chooseGoodsInfo.setPicUrl(goodsDetailShowBean.getPicUrl() + "");
         chooseGoodsInfo.setIsRedeem(goodsDetailShowBean.getIsRedeem() + "");
         chooseGoodsInfo.setSpecifications(specifications);
+        // The order is priced from the chosen specification.
+        chooseGoodsInfo.setMemberPointsPrice(specifications.getMemberPointsPrice());
+        chooseGoodsInfo.setMemberNeedPoints(specifications.getMemberNeedPoints());
+        chooseGoodsInfo.setPointsPrice(specifications.getPointsPrice());
+        chooseGoodsInfo.setNeedIntegral(specifications.getNeedIntegral());
         chooseGoodsInfo.setUpdatedTime(goodsDetailShowBean.getCreatedTime());
         cartListShopBeans.add(chooseGoodsInfo);
         chooseInfoBean.setList(cartListShopBeans);
