@@ -1,7 +1,6 @@
 package com.it.nystore.ui;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -84,9 +83,12 @@ public class BindMobileNumberActivity extends BaseActivity {
                             // msgId; until this request finishes the field stays null.
                             resultAuthCode = result;
                             //吐丝
-                            Looper.prepare();
-                            Toast.makeText(BindMobileNumberActivity.this,"验证码发送成功",Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(BindMobileNumberActivity.this,"验证码发送成功",Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }).start();
                 }
@@ -110,25 +112,28 @@ public class BindMobileNumberActivity extends BaseActivity {
                     String uid = sharedPreferences.getString("uid","-1");
                     Gson gson = new Gson();
 
-                    // If the auth code was never requested, resultAuthCode is null, Gson returns
-                    // null, and the get on the next lines throws.
+                    // If the auth code was never requested, or has not come back yet,
+                    // resultAuthCode is null, Gson returns null, and no msgId is sent.
                     Map wxMap = gson.fromJson(resultAuthCode, Map.class);
                     param.put("id", uid);
                     param.put("uid", uid);
                     param.put("mobile", mobile);
                     // The msgId from the code response ties the typed validCode to the code the
                     // server sent.
-                    param.put("msgId", wxMap.get("msgId"));
+                    param.put("msgId", wxMap == null ? null : wxMap.get("msgId"));
                     param.put("validCode", validCode);
                     new OkHttpClient().newCall(
                        new Request.Builder().addHeader("Authorization", CommonDataUtil.getToken()).url(postUrl).post(RequestBody.create(JSON,gson.toJson(param))).build()).enqueue(new Callback() {
                            @Override
                            public void onFailure(Call call, IOException e) {
-                            // OkHttp calls back on its own thread, so a Looper is prepared here
-                            // for the Toast, as in the code request above.
-                            Looper.prepare();
-                            Toast.makeText(BindMobileNumberActivity.this,"绑定失败，请稍后再试",Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            // OkHttp calls back on its own thread, so the Toast goes to the UI
+                            // thread, as in the code request above.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(BindMobileNumberActivity.this,"绑定失败，请稍后再试",Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
