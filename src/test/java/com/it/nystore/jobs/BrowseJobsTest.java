@@ -1,15 +1,20 @@
 package com.it.nystore.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.it.nystore.R;
 import com.it.nystore.page.ui.home.HomeFragment;
 import com.it.nystore.ui.HomeActivity;
@@ -18,6 +23,7 @@ import com.it.nystore.ui.user.SearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Home tab, classify tab, search: from the start, against the server. */
 public class BrowseJobsTest extends EntryTest {
@@ -72,6 +78,42 @@ public class BrowseJobsTest extends EntryTest {
         assertEquals("the classify tab", 1, ((ViewPager) home.findViewById(R.id.vp_content)).getCurrentItem());
         RecyclerView classified = home.findViewById(R.id.loadrecylerview);
         waitUntil("that category's goods", () -> texts(classified, R.id.tv_name).equals(Arrays.asList("无线蓝牙耳机", "智能运动手环", "快充移动电源")));
+    }
+
+    /** Six categories make two pages of five; 722 px do not divide by five, so the last page ends short of a step. */
+    @Test
+    @Config(qualifiers = "w361dp-h640dp-xhdpi")
+    public void homeTab_theLastCategoryPageSettles() throws Exception {
+        JsonObject data = catalogue();
+        JsonArray categories = data.getAsJsonArray("categories");
+        for (int id = 5; id <= 6; id++) {
+            JsonObject category = categories.get(0).getAsJsonObject().deepCopy();
+            category.addProperty("id", "" + id);
+            category.addProperty("categoryName", "分类" + id);
+            categories.add(category);
+        }
+        serve(data);
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView strip = home.findViewById(R.id.cusom_swipe_view);
+        waitUntil("two pages of categories", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 10);
+        int[] stops = {0};
+        strip.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int state) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE && ++stops[0] > 10) {
+                    throw new AssertionError("the strip keeps turning");
+                }
+            }
+        });
+        long time = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, 50, 0));
+        for (int x = 550; x >= 100; x -= 50) {//a swipe to the left
+            strip.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, MotionEvent.ACTION_MOVE, x, 50, 0));
+        }
+        strip.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100, 50, 0));
+        later(3000);
+        assertEquals("still", RecyclerView.SCROLL_STATE_IDLE, strip.getScrollState());
+        assertFalse("at the end", strip.canScrollHorizontally(1));
     }
 
     @Test

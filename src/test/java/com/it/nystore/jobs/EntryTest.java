@@ -89,8 +89,7 @@ public abstract class EntryTest extends AppTest {
      * seeded ones (ids 301-340, named as names() tells).
      */
     protected void serveMoreGoods() throws IOException {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalog.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = catalogue();
         JsonArray goods = data.getAsJsonArray("goods");
         List<String> extras = names(new ArrayList<>(), 40);
         for (int i = 1; i <= 40; i++) {
@@ -104,6 +103,17 @@ public abstract class EntryTest extends AppTest {
             }
             goods.add(copy);
         }
+        serve(data);
+    }
+
+    /** The seeded catalogue (stubs/server/catalog.json), to change and serve(). */
+    protected static JsonObject catalogue() throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/catalog.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Serves this catalogue from a new server. */
+    protected void serve(JsonObject data) throws IOException {
         Path file = Files.createTempFile("catalog", ".json");
         file.toFile().deleteOnExit();
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));

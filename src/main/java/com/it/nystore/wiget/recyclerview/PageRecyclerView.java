@@ -145,7 +145,9 @@ public class PageRecyclerView extends RecyclerView {
             if (mIndicatorView != null) {
                 mIndicatorView.setSelectedPage(currentPage);
             }
-            int dx = currentPage * getPageStep() - scrollX;
+            // The last page stops where the list can scroll no further, which can fall short of a
+            // whole step (a width the columns don't divide, a list wider than its page).
+            int dx = Math.min(currentPage * getPageStep(), computeHorizontalScrollRange() - computeHorizontalScrollExtent()) - scrollX;
             if (dx != 0) {
                 smoothScrollBy(dx, 0);
             }
