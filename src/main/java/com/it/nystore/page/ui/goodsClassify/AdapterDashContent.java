@@ -58,6 +58,7 @@ public class AdapterDashContent extends BaseAdapter {
         //赋值数据
         Glide.with(mContext).load(ApiPathUtil.rootImage+mGetGoodsInfos.get(position).getPicUrl()).into(iv);
         tv_des.setText(mGetGoodsInfos.get(position).getBrandDescription());
+        tv_price.setText("¥" + mGetGoodsInfos.get(position).getRetailPrice());
         return view1;
     }
 }

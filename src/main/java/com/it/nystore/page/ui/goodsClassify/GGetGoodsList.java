@@ -26,6 +26,7 @@ public class GGetGoodsList {
             private String goodsName;//商品名称
             private String picUrl;//商品图片地址
             private String brandDescription;//品牌描述
+            private String retailPrice;//零售原价
 
             public String getGoodsName() {
                 return goodsName;
@@ -37,6 +38,10 @@ public class GGetGoodsList {
 
             public String getBrandDescription() {
                 return brandDescription;
+            }
+
+            public String getRetailPrice() {
+                return retailPrice;
             }
         }
     }
