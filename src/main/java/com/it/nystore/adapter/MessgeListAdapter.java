@@ -48,9 +48,15 @@ public class MessgeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void reflushFooterData(FooterData data) {
+        boolean hadFooter = this.footerData != null;
         footerData = data;
-        // The footer is always the last row, so only that position is redrawn.
-        notifyItemChanged(getItemCount() - 1);
+        // The footer row is redrawn in place; one that comes or goes changes the row count, so
+        // every row is redrawn.
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -43,8 +43,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void reflushFooterData(FooterData footerData) {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        notifyItemChanged(getItemCount() - 1);
+        // The footer row is redrawn in place; one that comes or goes changes the row count, so
+        // every row is redrawn.
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /**

@@ -104,10 +104,15 @@ public class UserPointsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void reflushFooterData(FooterData footerData) {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        // Assumes the footer is the last row; if footerData goes from null to non-null the count
-        // grows and this position points at a data row.
-        this.notifyItemChanged(getItemCount() - 1);
+        // The footer row is redrawn in place; one that comes or goes changes the row count, so
+        // every row is redrawn.
+        if (hadFooter && this.footerData != null) {
+            this.notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
     public interface OnItemListener {
         void onClick(View view, int id);

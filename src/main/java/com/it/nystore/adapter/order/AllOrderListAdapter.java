@@ -116,11 +116,15 @@ public class AllOrderListAdapter extends RecyclerView.Adapter {
     }
 
     public void reflushFooterData(FooterData footerData) {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        // The last position is the footer only while footerData is non-null. If it was set to
-        // null, this refreshes the last order row instead and the count also shrinks by one
-        // without an item-removed notification.
-        notifyItemChanged(getItemCount() - 1); // 局部刷新尾部
+        // The footer row is redrawn in place; one that comes or goes changes the row count, so
+        // every row is redrawn.
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1); // 局部刷新尾部
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

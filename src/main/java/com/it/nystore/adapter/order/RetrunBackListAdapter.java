@@ -60,11 +60,17 @@ public class RetrunBackListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Refreshes only the last position, which is the footer only while footerData is non-null.
+     * Redraws the footer, the last row; a footer that comes or goes changes the row count, so
+     * every row is redrawn.
      */
     public void reflushFooterData(FooterData footerData) {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        notifyItemChanged(getItemCount() - 1);
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
 

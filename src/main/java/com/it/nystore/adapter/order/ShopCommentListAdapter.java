@@ -66,10 +66,15 @@ public class ShopCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 刷新尾部数据
      */
     public void reflushFooterData(FooterData mfooterData) {
-        // Redraws only the last row, which is the footer only while one exists; with a null footer
-        // this refreshes the last comment instead.
+        boolean hadFooter = this.footerData != null;
         footerData = mfooterData;
-        notifyItemChanged(getItemCount() - 1);
+        // The footer row is redrawn in place; one that comes or goes changes the row count, so
+        // every row is redrawn.
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

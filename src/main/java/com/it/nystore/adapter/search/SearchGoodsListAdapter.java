@@ -52,12 +52,17 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Assumes the footer is the last row; if footerData turns from null to non-null the count
-     * grows but only the old last row is refreshed.
+     * Redraws the footer, the last row; a footer that comes or goes changes the row count, so
+     * every row is redrawn.
      */
     public void reflushFooterData(FooterData footerData) {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        notifyItemChanged(getItemCount() - 1);
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /**

@@ -52,12 +52,17 @@ public class CashFlowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Redraws only the last position, which is the footer only while footerData is non-null;
-     * passing null here leaves the count off by one for that update.
+     * Redraws the footer, the last row; a footer that comes or goes changes the row count, so
+     * every row is redrawn.
      */
     public void reflushFooterData(FooterData data) {
+        boolean hadFooter = this.footerData != null;
         this.footerData = data;
-        notifyItemChanged(getItemCount() - 1);
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -62,14 +62,18 @@ public class SubordinateagentListAdapter extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
     /**
-     * Refreshes only the last position, which is the footer. This is correct only if footerData
-     * was non-null before and after the change. Otherwise the item count changes without a
-     * matching insert or remove notification.
+     * Redraws the footer, the last row; a footer that comes or goes changes the row count, so
+     * every row is redrawn.
      */
     public void reflushFooterData(FooterData footerData)
     {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        notifyItemChanged(getItemCount()-1);
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount()-1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -55,13 +55,18 @@ public class TodoeventsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
     /**
-     * Notifies only the last row, which is the footer. This assumes a footer was already present
-     * and still is.
+     * Redraws the footer, the last row; a footer that comes or goes changes the row count, so
+     * every row is redrawn.
      */
     public void reflushFooterData(FooterData footerData)
     {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        notifyItemChanged(getItemCount()-1);
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount()-1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override

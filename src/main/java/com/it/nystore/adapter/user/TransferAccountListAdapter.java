@@ -59,13 +59,18 @@ public class TransferAccountListAdapter extends RecyclerView.Adapter<RecyclerVie
         notifyDataSetChanged();
     }
     /**
-     * Updates just the footer row at the last position. This assumes the footer existed before and
-     * still exists.
+     * Redraws the footer, the last row; a footer that comes or goes changes the row count, so
+     * every row is redrawn.
      */
     public void reflushFooterData(FooterData footerData)
     {
+        boolean hadFooter = this.footerData != null;
         this.footerData = footerData;
-        notifyItemChanged(getItemCount()-1);
+        if (hadFooter && this.footerData != null) {
+            notifyItemChanged(getItemCount()-1);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     @Override
