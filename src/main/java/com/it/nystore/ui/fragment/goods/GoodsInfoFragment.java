@@ -305,12 +305,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                         if (!is_login) {
                             showNologinDialog();
                         } else {
-                            // The chosen combination's specification, as the cart button takes it.
-                            for (Specifications specification : specificationsList) {
-                                if (specification.getId().equals("" + combsBean.getId())) {
-                                    specifications = specification;
-                                }
-                            }
+                            chooseSpecification(combsBean);
                             GotoBuy(num);
 
                         }
@@ -329,17 +324,23 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
                         if (!is_login) {
                             showNologinDialog();
                         } else {
-                            // The chosen combination's specification replaces the default one.
-                            for (Specifications specification : specificationsList) {
-                                if (specification.getId().equals("" + combsBean.getId())) {
-                                    specifications = specification;
-                                }
-                            }
+                            chooseSpecification(combsBean);
                             addCart(num, combsBean);
                         }
                     }
 
                 });
+    }
+
+    /**
+     * The chosen combination's specification replaces the default one, for the cart and the order.
+     */
+    private void chooseSpecification(SpecBean.CombsBean combsBean) {
+        for (Specifications specification : specificationsList) {
+            if (specification.getId().equals("" + combsBean.getId())) {
+                specifications = specification;
+            }
+        }
     }
 
     private void showNologinDialog() {
